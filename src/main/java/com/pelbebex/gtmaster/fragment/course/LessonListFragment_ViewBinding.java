@@ -1,0 +1,35 @@
+package com.pelbebex.gtmaster.fragment.course;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.pelbebex.gtmaster.R;
+import com.pelbebex.gtmaster.base.BaseFragment_ViewBinding;
+
+public class LessonListFragment_ViewBinding extends BaseFragment_ViewBinding {
+
+    private LessonListFragment target;
+
+    @UiThread
+    public LessonListFragment_ViewBinding(LessonListFragment target, View source) {
+        super(target, source);
+        this.target = target;
+
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_container, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        LessonListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+
+        super.unbind();
+    }
+
+}

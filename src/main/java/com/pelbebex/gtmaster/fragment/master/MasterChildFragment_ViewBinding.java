@@ -1,0 +1,45 @@
+package com.pelbebex.gtmaster.fragment.master;
+
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.pelbebex.gtmaster.R;
+import com.pelbebex.gtmaster.base.BaseFragment_ViewBinding;
+
+/**
+ * Binds the refresh layout and recycler view of MasterChildFragment, on top of the base fragment's
+ * bindings.
+ */
+public class MasterChildFragment_ViewBinding extends BaseFragment_ViewBinding {
+  private MasterChildFragment target;
+
+  @UiThread
+  public MasterChildFragment_ViewBinding(MasterChildFragment target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_container, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_container, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  /**
+   * May be called only once. A second call throws. The fields are nulled before the base bindings
+   * are released.
+   */
+  @Override
+  public void unbind() {
+    MasterChildFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRefreshLayout = null;
+    target.mRecyclerView = null;
+
+    super.unbind();
+  }
+}

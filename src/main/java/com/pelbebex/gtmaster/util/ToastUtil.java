@@ -1,0 +1,63 @@
+package com.pelbebex.gtmaster.util;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.Toast;
+
+/**
+ * Shares one Toast so rapid messages replace each other instead of queueing.
+ */
+public class ToastUtil {
+
+    private static String lastMessage;
+    private static Toast toast;
+    private static long lastShowTime;
+    private static long currentTime;
+
+    public static void show(Context context, String msg) {
+        if (toast == null) {
+            // lastMessage is not set on this first call, so a repeat of the first message is
+            // treated as new.
+            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+            lastShowTime = System.currentTimeMillis();
+
+        } else {
+            currentTime = System.currentTimeMillis();
+
+            if (msg.equals(lastMessage)) {
+                // The same text is shown again only if more than 500 ms have passed since the last
+                // call.
+                if (currentTime - lastShowTime > 500) {
+                    toast.show();
+                }
+
+            } else {
+                lastMessage = msg;
+                toast.setText(msg);
+                toast.show();
+            }
+        }
+        // Updated on every call, even when the toast is suppressed, so steady repeats keep it
+        // hidden; on the first call currentTime may still be 0 here.
+        lastShowTime = currentTime;
+    }
+
+    public static void showResource(Context context, int resId) {
+        show(context, context.getString(resId));
+    }
+
+    /**
+     * Clears the shared toast so the next show builds a new one with a fresh context.
+     */
+    public static void reset() {
+        if (toast != null) {
+            toast = null;
+        }
+
+        if (lastMessage != null) {
+            lastMessage = null;
+        }
+    }
+}
