@@ -472,9 +472,9 @@ public class AudioActivity extends BaseActivity {
         // An empty page turns off further paging. Any non-empty page of at most 10 items keeps
         // paging on, so the next scroll to the bottom asks for another page.
         if (AppUtils.isListEmpty(list)) {
-            mIsLoading = false;
+            isLoading = false;
         } else {
-            mIsLoading = 10 >= list.size();
+            isLoading = 10 >= list.size();
             Logger.d(TAG2, "mCurrentState:" + loadState + "--1-----mResDataList-->" + commentList.size() + " list:" + list.size());
             // Only next-page loads append. Every other mode replaces the list with the page
             // itself.
@@ -486,7 +486,7 @@ public class AudioActivity extends BaseActivity {
 
         // When paging has stopped, the footer switches to its end state so the scroll listener
         // shows "the end" instead of loading.
-        if (!mIsLoading) {
+        if (!isLoading) {
             LoadingFooterHelper.showFooter(this, mRecyclerView, 10,
                     LoadingFooter.LoadingState.TheEnd, null);
         }
@@ -775,7 +775,7 @@ public class AudioActivity extends BaseActivity {
 
         // The comment adapter is wrapped before being set on the RecyclerView.
         // refreshCommentAdapter later updates the inner adapter through setComments.
-        com.cundong.recyclerview.b_2 wadapter = new com.cundong.recyclerview.b_2(commentAdapter);
+        com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter wadapter = new com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter(commentAdapter);
 
         mRecyclerView.setAdapter(wadapter);
     }
@@ -810,18 +810,18 @@ public class AudioActivity extends BaseActivity {
         videoHeaderView = new VideoHeaderView(this, chatMode);
         videoHeaderView.setOnViewClickListener(new VideoHeaderView.OnViewClickListener() {
             @Override
-            public void onAction() {
+            public void onCourseListClick() {
                 showLessonList(false);
             }
         });
         if (chatMode) {
-            videoHeaderView.bindVideo(true, parentId, null, interviewArticle);
+            videoHeaderView.bindData(true, parentId, null, interviewArticle);
             // videoUrl and videoCoverUrl must be set before initPlayer, because prepareAndPlay and
             // loadVideoCover read them.
             videoUrl = interviewArticle.getVideoUrl();
             videoCoverUrl = interviewArticle.getVideoCoverImg();
         } else {
-            videoHeaderView.bindVideo(false, parentId, courseObj, null);
+            videoHeaderView.bindData(false, parentId, courseObj, null);
             videoUrl = courseObj.getVideoUrl();
             videoCoverUrl = courseObj.getVideoCoverImg();
         }
@@ -850,7 +850,7 @@ public class AudioActivity extends BaseActivity {
         else
             setupVideoHeader(true, null, interviewArticle);
 
-        com.cundong.recyclerview.b_2 wadapter = new com.cundong.recyclerview.b_2(commentAdapter);
+        com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter wadapter = new com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter(commentAdapter);
         mRecyclerView.setAdapter(wadapter);
     }
 
@@ -881,7 +881,7 @@ public class AudioActivity extends BaseActivity {
 
         if (AppUtils.isListEmpty(entityList)) {
             AudioEntityHelper.saveAll(audioEntityDao, audioBeanList, parentId,
-                    coverUrlOfCourse, parentTitle, subTitle2, catName);
+                    coverUrlOfCourse, parentTitle, subTitle2, catName, isChatMode);
         } else {
             // Equal or shorter lists are never compared item by item, so renamed or removed items
             // keep their stored rows.
@@ -890,7 +890,7 @@ public class AudioActivity extends BaseActivity {
                     int curId = audioBean.getId();
                     boolean isExist = false;
                     for (AudioEntity entity : entityList) {
-                        if (curId == entity.getId().intValue()) {
+                        if (curId == entity.getAudioId()) {
                             isExist = true;
                             break;
                         }
@@ -922,8 +922,8 @@ public class AudioActivity extends BaseActivity {
         }
 
         for (AudioEntity entity : entityList) {
-            if (entity.getDownloadState() == AudioEntity.DOWNLOADED) {
-                markDownloaded(entity.getId().intValue());
+            if (entity.getDownloadState() == AudioEntity.STATE_DOWNLOADED) {
+                markDownloaded(entity.getAudioId());
             }
         }
     }
@@ -1358,7 +1358,7 @@ public class AudioActivity extends BaseActivity {
         // An empty or missing phone number sends the user to bind a phone before any payment
         // dialog opens.
         if (TextUtils.isEmpty(mobile)) {
-            Navigator.open(this, BindPhoneActivity.class);
+            Navigator.startActivity(this, BindPhoneActivity.class);
         } else {
             PayDialog dialog = new PayDialog(this, 0, price);
             dialog.show();
@@ -1370,7 +1370,7 @@ public class AudioActivity extends BaseActivity {
         Logger.d(TAG2, "-------phone:" + mobile);
 
         if (TextUtils.isEmpty(mobile)) {
-            Navigator.open(this, BindPhoneActivity.class);
+            Navigator.startActivity(this, BindPhoneActivity.class);
         } else {
             // The privilege dialog receives both the discounted and the full price, in units, as
             // converted in applyAudioDetail.
@@ -1393,7 +1393,7 @@ public class AudioActivity extends BaseActivity {
             String courseUrl = ApiUrls.courseItemCommentUrl(parentId, audioId);
             Bundle bundle = new Bundle();
             bundle.putString("webPageUrl", courseUrl);
-            Navigator.open(this, WebViewActivity.class, bundle);
+            Navigator.startActivity(this, WebViewActivity.class, bundle);
         }
     }
 
@@ -1554,10 +1554,10 @@ public class AudioActivity extends BaseActivity {
     // Recycler scroll listener (pagination + edit bar toggle)
     // ============================================================
 
-    private com.cundong.recyclerview.a_2 scrollListener = new com.cundong.recyclerview.a_2() {
+    private com.cundong.recyclerview.EndlessRecyclerOnScrollListener scrollListener = new com.cundong.recyclerview.EndlessRecyclerOnScrollListener() {
         @Override
-        public void a(View view) {
-            super.a(view);
+        public void onLoadNextPage(View view) {
+            super.onLoadNextPage(view);
             // A scroll to the bottom while a page is already loading is ignored, so only one
             // next-page request is in flight.
             if (LoadingFooterHelper.getFooterState(mRecyclerView) == LoadingFooter.LoadingState
@@ -1565,7 +1565,7 @@ public class AudioActivity extends BaseActivity {
                 return;
             }
 
-            if (mIsLoading) {
+            if (isLoading) {
                 LoadingFooterHelper.showFooter(AudioActivity.this, mRecyclerView, 10,
                         LoadingFooter.LoadingState.Loading, null);
                 loadNextPage();
@@ -1576,8 +1576,8 @@ public class AudioActivity extends BaseActivity {
         }
 
         @Override
-        public void a(int distance) {
-            super.a(distance);
+        public void onScrolledDistance(int distance) {
+            super.onScrolledDistance(distance);
             Logger.d(TAG2, "-------distance:" + distance + " mHeaderHeight:" + headerHeight
                     + " isEditMode:" + isEditMode + " needFullScreen:" + isFullScreen);
             // The comment button follows the scroll only outside full screen, only for paid

@@ -34,7 +34,7 @@ public class ChatShowListActivity extends BaseActivity
 		// Extras may be null when the activity was started without a bundle; the fragment then
 		// gets null arguments.
 		contentFragment.setArguments(data);
-		contentFragment.onVisible();
+		contentFragment.markVisible();
 		
 		FragmentManager supportFragmentManager = getSupportFragmentManager();
 		FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();

@@ -243,7 +243,7 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
             case 1:
                 // Only type 1 puts paging into the URL itself, built from pageNo at this moment
                 // with 10 per page; later page changes do not rebuild it.
-                url = ApiUrls.headlineCommentListUrl(this.itemId, this.pageNo, 10);
+                url = ApiUrls.headlineCommentListUrl(this.itemId, this.pageStartIndex, 10);
                 break;
             case 2:
                 url = ApiUrls.recCommentListUrl;
@@ -336,7 +336,7 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
 
     private void submitComment() {
         if (!UserSession.isLoggedIn()) {
-            showLoginPrompt();
+            UserSession.showLoginPrompt(this);
         } else {
             Map<String, String> params = new HashMap<>();
             String url = null;
@@ -416,9 +416,9 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
     private void loadPage(int type) {
         // Request type 1 is the first load, 2 the next page and 3 a refresh; only a refresh resets
         // pageNo to 1.
-        this.requestType = type;
+        this.loadState = type;
         if (type == 3) {
-            this.pageNo = 1;
+            this.pageStartIndex = 1;
         }
 
         if (TextUtils.isEmpty(this.pageUrl)) {
@@ -445,7 +445,7 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
         if (this.originPagePosition != -1) {
             params.put("type", getTypeParam());
         }
-        params.put("pageNo", String.valueOf(this.pageNo));
+        params.put("pageNo", String.valueOf(this.pageStartIndex));
 
         ApiClient.postJson(url, params, null, new Callback() {
             @Override
@@ -489,7 +489,7 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
                     } else {
                         // Only a refresh was started by the pull gesture, so only then is the
                         // spinner stopped.
-                        if (requestType == 3) {
+                        if (loadState == 3) {
                             if (mRefreshLayout.isRefreshing()) {
                                 mRefreshLayout.setRefreshing(false);
                             }
@@ -515,7 +515,7 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
 
         // A first load replaces the list and shows the empty view when there are no comments;
         // later loads append, and an empty page marks the end.
-        if (this.requestType == 1) {
+        if (this.loadState == 1) {
             // 评论为空
             if (AppUtils.isListEmpty(comments)) {
                 setNoDataViewVisible(true);
@@ -538,13 +538,13 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
             this.comments.addAll(comments);
         }
 
-        this.totalCount = obj.getTotalCnt();
+        this.currentPage = obj.getTotalCnt();
         // Ceiling division by a page size of 10, e.g. 23 comments give 3 pages.
-        this.pageCount = (this.totalCount + 10 - 1) / 10;
+        this.totalPage = (this.currentPage + 10 - 1) / 10;
         // The server's page number overrides the local one, keeping later paging in step with the
         // response.
-        this.pageNo = obj.getPageNo();
-        this.shownCount = this.comments.size();
+        this.pageStartIndex = obj.getPageNo();
+        this.pageIndex = this.comments.size();
 
         // The adapter and its header/footer wrapper are created once; later loads only swap the
         // comment list in.
@@ -562,10 +562,10 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
         }
 
         // Counts over 999 show as "999+" to keep the title short.
-        if (this.totalCount > 999) {
+        if (this.currentPage > 999) {
             setTitleBar(9, "评论 ( 999+ )");
         } else {
-            setTitleBar(9, "评论 ( " + this.totalCount + " )");
+            setTitleBar(9, "评论 ( " + this.currentPage + " )");
         }
     }
 
@@ -598,12 +598,12 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
             // 当前状态未处于加载状态中
             if (LoadingFooterHelper.getFooterState(CommentListActivity.this
                     .mRecyclerView) != LoadingFooter.LoadingState.Loading) {
-                Logger.debug(logTag, "mShownCount:" + CommentListActivity.this.shownCount + 
-                        " mTotalCount:" + CommentListActivity.this.totalCount
-                        + " mCurPageNum:" + CommentListActivity.this.pageNo);
+                Logger.debug(logTag, "mShownCount:" + CommentListActivity.this.pageIndex + 
+                        " mTotalCount:" + CommentListActivity.this.currentPage
+                        + " mCurPageNum:" + CommentListActivity.this.pageStartIndex);
 
                 // More comments exist on the server than are shown, so another page is requested.
-                if (CommentListActivity.this.shownCount < CommentListActivity.this.totalCount) {
+                if (CommentListActivity.this.pageIndex < CommentListActivity.this.currentPage) {
                     LoadingFooterHelper.showFooter(CommentListActivity.this, mRecyclerView, 10,
                             LoadingFooter.LoadingState.Loading, null);
                     loadNextPage();
@@ -617,8 +617,8 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
 
     private void loadNextPage() {
         // Stops paging once the last page is reached, e.g. at page 3 of 3.
-        if (this.pageNo != this.pageCount) {
-            ++this.pageNo;
+        if (this.pageStartIndex != this.totalPage) {
+            ++this.pageStartIndex;
             loadPage(2);
         }
     }

@@ -1,6 +1,6 @@
 package com.pelbebex.gtmaster.activity;
 
-import a.a.b_2;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -91,7 +91,7 @@ public class CourseDetailActivity extends BaseActivity {
      * Kept so onDestroy() can unregister it; the paySuccess subscription is not stored and is
      * never unregistered.
      */
-    private b_2<Boolean> collectSubscription;
+    private Observable<Boolean> collectSubscription;
     /**
      * Holds the state to show once the collect request succeeds; only one request is tracked at a
      * time.
@@ -225,8 +225,8 @@ public class CourseDetailActivity extends BaseActivity {
      */
     private void subscribeCollectState() {
         collectSubscription = RxBus.getInstance().register("courseCollectState", Boolean.class);
-        collectSubscription.a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Boolean>() {
+        collectSubscription.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isFavorite) {
                         requestToggleCollect(isFavorite);
@@ -239,8 +239,8 @@ public class CourseDetailActivity extends BaseActivity {
      */
     private void subscribePaySuccess() {
         RxBus.getInstance().register("paySuccess", Boolean.class)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isPaySuccess) {
                         // Only true hides the buy area; false leaves it as it is.
@@ -390,9 +390,9 @@ public class CourseDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if(topView!=null){
-            // Refreshes the header each time the activity returns to the front, for example after
-            // paying elsewhere.
-            topView.refresh();
+            // Clears the header's refresh flag each time the activity returns to the front, for
+            // example after paying elsewhere.
+            topView.clearRefreshPending();
         }
     }
 
@@ -430,8 +430,8 @@ public class CourseDetailActivity extends BaseActivity {
             // Prices arrive in cents, e.g. 1990 becomes 19.9.
             welfarePrice = courseDetail.getWelfarePrice() / 100f;
             price = courseDetail.getPrice() / 100f;
-            // playbackState is set only for courses that are not paid yet.
-            GTApplication.getInstance().playbackState = courseDetail.getId();
+            // currentCourseId is set only for courses that are not paid yet.
+            GTApplication.getInstance().currentCourseId = courseDetail.getId();
 
             mBtnPrivilegeBuy.setText(AppUtils.formatPriceSpan(this, welfarePrice));
             mBtnBuy.setText(AppUtils.formatPriceSpan(this, price));

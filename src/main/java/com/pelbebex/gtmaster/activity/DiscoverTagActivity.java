@@ -126,7 +126,7 @@ public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLay
                     // With no connection the network-error footer is shown and the response is
                     // ignored.
                     if (!NetworkUtils.isNetworkConnected(DiscoverTagActivity.this)) {
-                        LoadingFooterHelper.showFooter(DiscoverTagActivity.this, mRecyclerView, 10, LoadingFooter.State.NetWorkError, retryListener);
+                        LoadingFooterHelper.showFooter(DiscoverTagActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.NetWorkError, retryListener);
                     } else {
                         // Only a pull-down refresh stops the spinner.
                         if(loadState == 3){
@@ -165,7 +165,7 @@ public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLay
         }else{
             if(AppUtils.isListEmpty(listBeans)) {
                 // An empty later page marks the list as finished.
-                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.State.TheEnd);
+                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.TheEnd);
                 return;
             }
 
@@ -184,7 +184,7 @@ public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLay
     private View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            LoadingFooterHelper.showFooter(DiscoverTagActivity.this, mRecyclerView, 10, LoadingFooter.State.Loading, null);
+            LoadingFooterHelper.showFooter(DiscoverTagActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
 
         }
     };
@@ -193,19 +193,19 @@ public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLay
         @Override
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
-            LoadingFooter.State footerState = LoadingFooterHelper.getFooterState(mRecyclerView);
+            LoadingFooter.LoadingState footerState = LoadingFooterHelper.getFooterState(mRecyclerView);
             // If a load is already running, the scroll is ignored so no request is doubled.
-            if (footerState == LoadingFooter.State.Loading) {
+            if (footerState == LoadingFooter.LoadingState.Loading) {
                 return;
             }
 
             // Loads more only while fewer items are loaded than the total count.
             if (pageIndex < currentPage) {
-                LoadingFooterHelper.showFooter(DiscoverTagActivity.this, mRecyclerView, 10, LoadingFooter.State.Loading, null);
+                LoadingFooterHelper.showFooter(DiscoverTagActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
                 shouldFinishOnBack();
             } else {
 
-                LoadingFooterHelper.showFooter(DiscoverTagActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                LoadingFooterHelper.showFooter(DiscoverTagActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.TheEnd, null);
             }
         }
     };

@@ -130,7 +130,7 @@ public class DownloadDetailActivity extends BaseActivity implements SwipeRefresh
     private void setAdapterListener(DownloadAudioAdapter adapter) {
         // After an item is deleted, the list is reloaded from the database rather than patched in
         // place.
-        adapter.setOnDeleteListener(new DownloadAudioAdapter.OnDeleteListener() {
+        adapter.setDeleteListener(new DownloadAudioAdapter.OnDeleteListener() {
             @Override
             public void onDeleted() {
                 shouldFinishOnBack();

@@ -229,8 +229,8 @@ public class FilterActivity extends BaseActivity {
         }
 
         @Override
-        public void a(int scrollY) {
-            super.a(scrollY);
+        public void onScrolledDistance(int scrollY) {
+            super.onScrolledDistance(scrollY);
             updateStickyState(scrollY);
         }
     };

@@ -219,8 +219,8 @@ public class FilterCourseActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
-                final String responseStr = response.e().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String responseStr = response.body().string();
                 logResponse(response, responseStr);
 
                 CourseFilterModel model = new Gson().fromJson(responseStr, CourseFilterModel.class);
@@ -426,8 +426,8 @@ public class FilterCourseActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
-                final String responseStr = response.e().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String responseStr = response.body().string();
                 logResponse(response, responseStr);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -482,7 +482,7 @@ public class FilterCourseActivity extends BaseActivity {
             return;
         }
 
-        LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
+        LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
 
         // 页码重置，重新设置列表
         if (loadState == 1) {
@@ -757,18 +757,18 @@ public class FilterCourseActivity extends BaseActivity {
 
             // While the footer already shows Loading, further scroll events are ignored, so only
             // one next-page request is in flight.
-            LoadingFooter.State state = LoadingFooterHelper.getFooterState(mRecyclerView);
-            if (state == LoadingFooter.State.Loading) {
+            LoadingFooter.LoadingState state = LoadingFooterHelper.getFooterState(mRecyclerView);
+            if (state == LoadingFooter.LoadingState.Loading) {
                 return;
             }
 
             // isLoading is true while more pages are expected, not while a request is running.
             // False shows the end footer.
             if(isLoading) {
-                LoadingFooterHelper.showFooter(FilterCourseActivity.this, mRecyclerView, 10, LoadingFooter.State.Loading, null);
+                LoadingFooterHelper.showFooter(FilterCourseActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
                 loadNextPage();
             } else {
-                LoadingFooterHelper.showFooter(FilterCourseActivity.this, mRecyclerView, 10, LoadingFooter.State.TheEnd, null);
+                LoadingFooterHelper.showFooter(FilterCourseActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.TheEnd, null);
             }
         }
     };

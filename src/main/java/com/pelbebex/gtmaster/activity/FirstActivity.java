@@ -51,7 +51,7 @@ public class FirstActivity extends BaseActivity {
 
   private void initViews() {
     loadingView = (AVLoadingIndicatorView) findViewById(R.id.load_view);
-    loadingView.a();
+    loadingView.hide();
     twoplusLoginButton = (Button) findViewById(R.id.twoplus_login_button);
     wxLoginButton = (Button) findViewById(R.id.wx_login_button);
 
@@ -72,7 +72,7 @@ public class FirstActivity extends BaseActivity {
         req.scope = "snsapi_userinfo";
         req.state = "PelbeBex";
         wxApi.sendReq(req);
-        loadingView.b();
+        loadingView.show();
         // Finishing here means the WeChat result must be handled by another component, not by this
         // activity.
         finish();

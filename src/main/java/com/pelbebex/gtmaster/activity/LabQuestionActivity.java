@@ -113,7 +113,7 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
             if (state != LoadingState.Loading) {
             	 // One slot in the list is the user's own placeholder, so it is subtracted before
             	 // comparing with the server total.
-            	 if((itemCount - 1) < totalCount){
+            	 if((pageIndex - 1) < currentPage){
                      LoadingFooterHelper.showFooter(LabQuestionActivity.this, mRecyclerView, 10, LoadingState.Loading, null);
                      loadNextPage();
                  }else{
@@ -155,7 +155,7 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
   		if (isLoggedIn) {
   			shouldFinishOnBack();
   		} else {
-  			toLogin();
+  			UserSession.showLoginPrompt(this);
   		}	
 	}
 
@@ -185,7 +185,7 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
 		scrollPosition = position;
 		boolean isLoggedIn = UserSession.isLoggedIn();
 		if (!isLoggedIn) {
-			toLogin();
+			UserSession.showLoginPrompt(this);
 			return;
 		}
 		
@@ -292,14 +292,14 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
 	private void loadData(int loadType){
 		// The mode is stored so onDetailLoaded and bindDetail can tell first load, next page and
 		// refresh apart.
-		this.loadType =  loadType;
+		this.loadState =  loadType;
 		if(loadType == 3){
 			// A refresh starts again from page 1; other modes use the current pageNo.
-			pageNo = 1;
+			pageStartIndex = 1;
 		}
 		
 		HashMap<String, String> paramsMap = new HashMap<String, String>();
-		paramsMap.put("pageNo", String.valueOf(pageNo));
+		paramsMap.put("pageNo", String.valueOf(pageStartIndex));
 		paramsMap.put("pageSize", String.valueOf(10));
 		paramsMap.put("id", String.valueOf(labId));
 		
@@ -332,7 +332,7 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
 						LoadingFooterHelper.showFooter(LabQuestionActivity.this, mRecyclerView, 10, LoadingState.NetWorkError, retryClickListener);
 			        }else{
 			        	// Stops the spinner only for a pull-down refresh.
-			        	if(loadType == 3 && mRefreshLayout.isRefreshing()){
+			        	if(loadState == 3 && mRefreshLayout.isRefreshing()){
 			        		mRefreshLayout.setRefreshing(false); //刷新停止 
 			        	}
 		    			LabDetailModel model = new Gson().fromJson(result, LabDetailModel.class);
@@ -356,14 +356,14 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
 		LabDetailModel.ObjBean.AnswerListBean data = obj.getAnswerList();
 		researchRes = obj.getResearchRes();
 		List<LabDetailModel.ObjBean.AnswerListBean.ListBean> newDatas = data.getList();
-		if(loadType == 1){
+		if(loadState == 1){
 			answers = newDatas;
 			// A null list from the server becomes empty so the placeholder can still be added.
 			if(answers == null){
 				answers = new ArrayList<LabDetailModel.ObjBean.AnswerListBean.ListBean>();
 			}
 			addSelfPlaceholder();
-		}else if(loadType == 2){
+		}else if(loadState == 2){
 			// An empty next page ends paging; the counters keep their previous values.
 			if(AppUtils.isListEmpty(newDatas)){
 				LoadingFooterHelper.setFooterState(mRecyclerView, LoadingState.TheEnd);
@@ -377,12 +377,12 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
 			addSelfPlaceholder();
 		}
 		
-		totalCount = data.getTotalCnt();
+		currentPage = data.getTotalCnt();
 		// Rounds up, e.g. totalCount 23 gives (23+9)/10 = 3 pages.
-		pageCount = (totalCount + 10 - 1) / 10;
-    	pageNo = data.getPageNo();
+		totalPage = (currentPage + 10 - 1) / 10;
+    	pageStartIndex = data.getPageNo();
     	// Counts the placeholder too, which is why the scroll listener subtracts one.
-    	itemCount = answers.size();
+    	pageIndex = answers.size();
 		if(adapter == null){
 			setNoContentVisible(true);
 			adapter =  new LabQuestionAdapter(answers, this);
@@ -450,8 +450,8 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
     
 	private void loadNextPage() {
 		// Stops once the last page is reached; the check is for equality, not greater than.
-		if (pageNo != pageCount) {
-			pageNo += 1;
+		if (pageStartIndex != totalPage) {
+			pageStartIndex += 1;
 			loadData(2);
 		}
 	}
@@ -493,7 +493,7 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
 	private void submitComment() {
 		boolean isLoggedIn = UserSession.isLoggedIn();
 		if (!isLoggedIn) {
-			toLogin();
+			UserSession.showLoginPrompt(this);
 			return;
 		}
 		

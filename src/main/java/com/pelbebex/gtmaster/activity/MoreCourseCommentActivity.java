@@ -45,6 +45,7 @@ public class MoreCourseCommentActivity extends BaseActivity implements SwipeRefr
     private List<MyCommentBean> comments;
     private CourseCommentAdapter commentAdapter;
     private int courseId;
+    private boolean hasMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,11 +75,11 @@ public class MoreCourseCommentActivity extends BaseActivity implements SwipeRefr
 
     // loadType: 1 first load, 2 load more, 3 pull to refresh
     private void requestComments(int loadType) {
-        this.loadType = loadType;
+        this.loadState = loadType;
         // The page size of 10 is used for both the footer and the pageSize parameter.
         LoadingFooterHelper.showFooter(this, mRecyclerView, 10, LoadingFooter.LoadingState.Normal, null);
         HashMap<String, String> params = new HashMap<>();
-        params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageNo", String.valueOf(pageStartIndex));
         params.put("pageSize", String.valueOf(10));
         params.put("courseId", String.valueOf(courseId));
         ApiClient.postJson(ApiUrls.courseCommentListUrl, params, null, new Callback() {
@@ -155,7 +156,7 @@ public class MoreCourseCommentActivity extends BaseActivity implements SwipeRefr
                 hasMore = true;
                 // A first load replaces the list, while load-more and refresh append. A refresh
                 // appends into the list that shouldFinishOnBack cleared.
-                if (loadType != 1 && comments != null) {
+                if (loadState != 1 && comments != null) {
                     comments.addAll(list);
                 } else {
                     // The list from the response is used directly, so later pages are appended
@@ -183,7 +184,7 @@ public class MoreCourseCommentActivity extends BaseActivity implements SwipeRefr
 
     private void loadNextPage() {
         // Incremented before the request, for example from page 1 to page 2.
-        pageNo++;
+        pageStartIndex++;
         requestComments(2);
     }
 

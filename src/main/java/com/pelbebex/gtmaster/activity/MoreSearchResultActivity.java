@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cundong.recyclerview.a_2;
+import com.cundong.recyclerview.EndlessRecyclerOnScrollListener;
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.adapter.SearchMoreAdapterV2;
 import com.pelbebex.gtmaster.api.ApiUrls;
@@ -32,9 +32,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * 更多搜索结果的展示页面
@@ -180,17 +180,17 @@ public class MoreSearchResultActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         // Only the keyword is posted; the page index is not put into the request body.
         map.put("word", keyword);
-        ApiClient.postJson(url, map, null, new f() {
+        ApiClient.postJson(url, map, null, new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 showError(e);
             }
 
             @Override
-            public void a(e call, aa response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // Read on the network callback thread; only the parsing and all view updates are
                 // moved to the UI thread.
-                final String info = response.e().e();
+                final String info = response.body().string();
                 logResponse(response, info);
 
                 try {
@@ -275,7 +275,7 @@ public class MoreSearchResultActivity extends BaseActivity {
         // and reset the footer to normal.
         if (adapter == null) {
             adapter = new SearchMoreAdapterV2(results, MoreSearchResultActivity.this, searchType);
-            com.cundong.recyclerview.b_2 headerAndFooterWrapper = new com.cundong.recyclerview.b_2(adapter);
+            com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter headerAndFooterWrapper = new com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter(adapter);
             mRecyclerView.setAdapter(headerAndFooterWrapper);
         } else {
             adapter.setItems(results);
@@ -313,11 +313,11 @@ public class MoreSearchResultActivity extends BaseActivity {
     }
 
     // 监听RecyclerView的上拉加载的事件
-    private a_2 scrollListener = new a_2() {
+    private EndlessRecyclerOnScrollListener scrollListener = new EndlessRecyclerOnScrollListener() {
 
         @Override
-        public void a(View view) {
-            super.a(view);
+        public void onLoadNextPage(View view) {
+            super.onLoadNextPage(view);
             // 正在加载中则不处理
             if (LoadingFooterHelper.getFooterState(mRecyclerView) == LoadingFooter.LoadingState.Loading) {
                 return;

@@ -1,6 +1,7 @@
 package com.pelbebex.gtmaster.activity;
 
-import a.a.d.d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -21,7 +22,7 @@ import com.pelbebex.gtmaster.base.BaseActivity;
 import com.pelbebex.gtmaster.dialog.PayDialog;
 import com.pelbebex.gtmaster.model.PrivilegeModel;
 import com.pelbebex.gtmaster.model.RechargeModel;
-import com.pelbebex.gtmaster.rxbus.RxBus;
+import com.pelbebex.gtmaster.bus.RxBus;
 import com.pelbebex.gtmaster.util.ApiClient;
 import com.pelbebex.gtmaster.util.AppUtils;
 import com.pelbebex.gtmaster.util.Logger;
@@ -34,9 +35,9 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.e;
-import okhttp3.f;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Shows the account balance and a three-column grid of recharge options; recharging needs a bound
@@ -83,15 +84,15 @@ public class MyBalanceActivity extends BaseActivity {
 
     private void loadData(final boolean balance) {
         String url = balance ? ApiUrls.balanceGetUrl : ApiUrls.balanceConfigStdListUrl;
-        ApiClient.postJson(url, null, (Map) null, new f() {
+        ApiClient.postJson(url, null, (Map) null, new Callback() {
             @Override
-            public void a(e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 showError(e);
             }
 
             @Override
-            public void a(e call, aa response) {
-                final String json = response.e().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String json = response.body().string();
                 logResponse(response, json);
                 runOnUiThread(new Runnable() {
                     @Override
@@ -118,12 +119,12 @@ public class MyBalanceActivity extends BaseActivity {
      */
     private void releaseTimers() {
         // Reloads the balance whenever a "paySuccess" event with true is posted; the observer is
-        // switched to the scheduler given by a_2.a() before the view is touched.
+        // switched to the main thread (observeOn) before the view is touched.
         RxBus.getInstance().toObservable("paySuccess", Boolean.class)
-                .a(a.a.a.b.a_2.a())
-                .a(new d<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean success) {
+                    public void accept(Boolean success) {
                         if (success) {
                             loadData(true); // 重新加载余额的数据
                         }
@@ -153,7 +154,7 @@ public class MyBalanceActivity extends BaseActivity {
     private void bindAdapterListener(MyBalanceAdapter adapter) {
         adapter.setOnBalanceCheckListener(new MyBalanceAdapter.OnBalanceCheckListener() {
             @Override
-            public void onBalanceCheck(int position, float price) {
+            public void onBalanceChecked(int position, float price) {
                 MyBalanceActivity.this.price = price;
                 selectedPosition = position;
                 // The recharge button is enabled only for a positive price; a zero or negative

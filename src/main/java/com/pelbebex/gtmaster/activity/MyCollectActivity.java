@@ -21,9 +21,9 @@ import com.pelbebex.gtmaster.view.MyColorTransitionPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
@@ -106,16 +106,16 @@ public class MyCollectActivity extends BaseActivity {
     private void releaseTimers() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count and titles come from the course tab titles, and must match the
                 // pages made by the pager adapter created with type 20.
                 return FragmentFactory.getCourseTabTitles().length;
             }
 
             @Override
-            public d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 MyColorTransitionPagerTitleView myColorTransitionPagerTitleView = new MyColorTransitionPagerTitleView(context);
                 myColorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.color_2B33));
                 myColorTransitionPagerTitleView.setSelectedColor(getResources().getColor(R.color.color_8100));
@@ -130,7 +130,7 @@ public class MyCollectActivity extends BaseActivity {
             }
 
             @Override
-            public c_2 a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setColors(getResources().getColor(R.color.color_8100));
                 linePagerIndicator.setMode(1);
@@ -142,7 +142,7 @@ public class MyCollectActivity extends BaseActivity {
         mIndicator.setNavigator(commonNavigator);
         // Links the indicator to the pager so that swiping moves the indicator and tapping a title
         // switches the page.
-        net.lucode.hackware.magicindicator.c_2.a(mIndicator, mViewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(mIndicator, mViewPager);
     }
 
     private void shouldFinishOnBack() {

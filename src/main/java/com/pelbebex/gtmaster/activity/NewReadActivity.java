@@ -24,7 +24,7 @@ public class NewReadActivity extends BaseActivity {
         NewReadFragment readFragment = new NewReadFragment();
         // Called before the arguments are attached, so it runs before "isFromHome" is set on the
         // fragment.
-        readFragment.prepare();
+        readFragment.onVisible();
         readFragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Replacing keeps only one fragment in the container.

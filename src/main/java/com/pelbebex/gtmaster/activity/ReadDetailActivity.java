@@ -113,7 +113,7 @@ public class ReadDetailActivity extends BaseActivity implements SwipeRefreshLayo
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // This runs on the OkHttp worker thread, so the body is read here and only the
                 // parsing and view work is handed to the UI thread.
                 String res = response.body().string();

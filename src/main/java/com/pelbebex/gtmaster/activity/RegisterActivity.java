@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         @Override
-                        public void onResponse(Call call, Response response) {
+                        public void onResponse(Call call, Response response) throws IOException {
                             // The body is read here only to log it; nothing about the send result
                             // reaches the user.
                             Log.d("RegisterActivity", "onResponse: content: " + response.body().string());
@@ -152,7 +152,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         @Override
-                        public void onResponse(Call call, Response response) {
+                        public void onResponse(Call call, Response response) throws IOException {
                             String json = response.body().string();
                             // The response has to be a JSON object with an integer "ok" field, or
                             // this throws on the network thread.

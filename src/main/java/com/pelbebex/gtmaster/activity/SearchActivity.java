@@ -228,7 +228,7 @@ public class SearchActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onResponse(Call call, Response response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     final String res = response.body().string();
                     logResponse(response, res);
 

@@ -153,8 +153,8 @@ public class TopLineActivity extends BaseActivity implements SwipeRefreshLayout.
             }
             itemList.addAll(list);
         }
-        totalCount = bean.getTotalCnt();
-        totalPage = (totalCount + 10 - 1) / 10;
+        currentPage = bean.getTotalCnt();
+        totalPage = (currentPage + 10 - 1) / 10;
         pageStartIndex = bean.getPageNo();
         pageIndex = itemList.size();
         if (adapter == null) {
@@ -165,7 +165,7 @@ public class TopLineActivity extends BaseActivity implements SwipeRefreshLayout.
             HeaderAndFooterRecyclerViewAdapter wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
             mRecyclerView.setAdapter(wrapperAdapter);
         } else {
-            adapter.a(itemList);
+            adapter.setItems(itemList);
             LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
         }
     }
@@ -177,7 +177,7 @@ public class TopLineActivity extends BaseActivity implements SwipeRefreshLayout.
             if (LoadingFooterHelper.getFooterState(mRecyclerView) == LoadingFooter.LoadingState.Loading) {
                 return;
             }
-            if (pageIndex < totalCount) {
+            if (pageIndex < currentPage) {
                 LoadingFooterHelper.showFooter(TopLineActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
                 confirmExit();
             } else {
@@ -207,7 +207,7 @@ public class TopLineActivity extends BaseActivity implements SwipeRefreshLayout.
             itemList.clear();
         }
         if (adapter != null) {
-            adapter.a();
+            adapter.clear();
         }
         loadData(3);
     }

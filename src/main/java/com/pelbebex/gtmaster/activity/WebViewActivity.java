@@ -39,6 +39,7 @@ import com.pelbebex.gtmaster.util.AppUtils;
 import com.pelbebex.gtmaster.util.Logger;
 import com.pelbebex.gtmaster.util.PageRouter;
 import com.pelbebex.gtmaster.util.WeChatShare;
+import com.pelbebex.gtmaster.util.UserSession;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -73,7 +74,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onLeftClick() {
         super.onLeftClick();
-        Logger.a(className, "----doLeftClick  ----goBack----");
+        Logger.d(className, "----doLeftClick  ----goBack----");
         if (mWebView.canGoBack()) {
             mWebView.goBack();
         } else {
@@ -124,7 +125,7 @@ public class WebViewActivity extends BaseActivity {
         mWebView.registerHandler("initPage", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                Logger.a(className, "--------data:" + data);
+                Logger.d(className, "--------data:" + data);
                 handleInitData(data);
             }
         });
@@ -157,7 +158,7 @@ public class WebViewActivity extends BaseActivity {
                 JsonObject object = new JsonParser().parse(data).getAsJsonObject();
                 if (object.has("title")) {
                     String title = object.get("title").getAsString();
-                    Logger.a(className, "----setTitle----title:" + title);
+                    Logger.d(className, "----setTitle----title:" + title);
                     setMiddleTitle(title);
                 }
             }
@@ -171,7 +172,7 @@ public class WebViewActivity extends BaseActivity {
         mWebView.registerHandler("callTelNumber", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                Logger.a(className, "----callTelNumber----data:" + data);
+                Logger.d(className, "----callTelNumber----data:" + data);
                 JsonObject object = new JsonParser().parse(data).getAsJsonObject();
                 phoneNumber = object.get("num").getAsString();
                 callPhone();
@@ -222,11 +223,11 @@ public class WebViewActivity extends BaseActivity {
         mWebView.registerHandler("loginNow", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                Logger.a(className, "-registerLoginHandler---data:" + data);
+                Logger.d(className, "-registerLoginHandler---data:" + data);
                 JsonObject object = new JsonParser().parse(data).getAsJsonObject();
                 boolean needLogin = object.get("needLogin").getAsBoolean();
                 if (needLogin) {
-                    goLogin();
+                    UserSession.showLoginPrompt(WebViewActivity.this);
                 }
             }
         });
@@ -250,7 +251,7 @@ public class WebViewActivity extends BaseActivity {
     private void openWebView(String data) {
         PageTypeModel model = new Gson().fromJson(data, PageTypeModel.class);
         String jumpUrl = model.getUrl();
-        Logger.a(className, "----openWebView--jumpUrl:" + jumpUrl + "  data:" + data);
+        Logger.d(className, "----openWebView--jumpUrl:" + jumpUrl + "  data:" + data);
         if (!TextUtils.isEmpty(jumpUrl)) {
             boolean hasJumped = PageRouter.openUrlWithTitle(pageType3, model.getTitle(), jumpUrl, this);
             if (!hasJumped) {
@@ -296,7 +297,7 @@ public class WebViewActivity extends BaseActivity {
      * 分享到微信的具体操作
      */
     private void shareToWeChat(String data, boolean isMoments) {
-        Logger.a(className, "----data:" + data);
+        Logger.d(className, "----data:" + data);
         ShareModel model = new Gson().fromJson(data, ShareModel.class);
         String title = model.getShareTitle();
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
@@ -319,7 +320,7 @@ public class WebViewActivity extends BaseActivity {
      * 底部分享
      */
     private void shareBottom(String data) {
-        Logger.a(className, "----data:" + data);
+        Logger.d(className, "----data:" + data);
         BottomShareModel model = new Gson().fromJson(data, BottomShareModel.class);
         if (model != null) {
             ShareModel sns = model.getSns();
@@ -327,7 +328,7 @@ public class WebViewActivity extends BaseActivity {
             String imageUrl = null;
             imageUrl = sns.getSharePic();
             String url = sns.getShareUrl();
-            Logger.a(className, "----title:" + title + " ");
+            Logger.d(className, "----title:" + title + " ");
             showShareDialog(imageUrl, url, title);
         }
 
@@ -340,7 +341,7 @@ public class WebViewActivity extends BaseActivity {
         mWebView.registerHandler("closeWebView", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                Logger.a(className, "----mPageType:" + pageType3);
+                Logger.d(className, "----mPageType:" + pageType3);
                 if (pageType3 == 4) {
                     setRequestTimeout(3);
                 } else {
@@ -360,9 +361,9 @@ public class WebViewActivity extends BaseActivity {
             // 5.0+
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                Logger.a(className, "onShowFileChooser: 选择");
+                Logger.d(className, "onShowFileChooser: 选择");
                 uploadMessageArray = filePathCallback;
-                openFileChooser();
+                WebViewActivity.this.openFileChooser();
                 return true;
             }
         });
@@ -399,7 +400,7 @@ public class WebViewActivity extends BaseActivity {
         wxApi = GTApplication.getInstance().getWxApi();
         Bundle bundle = getIntent().getExtras();
         if (bundle == null) {
-            Logger.c(className, "----bundle==null----");
+            Logger.e(className, "----bundle==null----");
             return;
         }
         pageType3 = bundle.getInt("webPageType", -1);
@@ -409,9 +410,9 @@ public class WebViewActivity extends BaseActivity {
             webTitle = bundle.getString("webTitle", null);
         }
 
-        Logger.a(className, "-----pageType：" + pageType3 + " loadUrl：" + loadUrl);
+        Logger.d(className, "-----pageType：" + pageType3 + " loadUrl：" + loadUrl);
         if (TextUtils.isEmpty(loadUrl)) {
-            Logger.c(className, "----非法参数----pageType：");
+            Logger.e(className, "----非法参数----pageType：");
             return;
         }
 

@@ -106,7 +106,7 @@ public class AppsAdapter extends RecyclerView.Adapter {
         // keeps showing the previous image.
         if (!TextUtils.isEmpty(covers)) {
             covers = covers + "/s200";
-            GlideApp.with(context).b(covers).a(new RoundedCornersTransformation(context,10)).a(holder.ivCovers);
+            GlideApp.with(context).load(covers).transform(new RoundedCornersTransformation(context,10)).into(holder.ivCovers);
         }
         holder.tvTitle.setText(item.getTitle());
 
@@ -147,7 +147,7 @@ public class AppsAdapter extends RecyclerView.Adapter {
         // for type 2.
         bundle.putInt("webPageType", 14);
         bundle.putString("webPageUrl", ApiUrls.recommendAppUrl(id));
-        Navigator.openActivity(context, WebViewActivity.class,bundle);
+        Navigator.startActivity(context, WebViewActivity.class,bundle);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.holder.Holder;
 import com.pelbebex.gtmaster.activity.WebViewActivity;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.model.HomeModel;
 import com.pelbebex.gtmaster.util.Navigator;
 import com.pelbebex.gtmaster.util.PageRouter;
@@ -48,7 +48,7 @@ public class BannerHolder implements Holder<HomeModel.ObjBean.BannerListBean.Ban
         // The width suffix is appended to the image url, for example "…/b.png" becomes
         // "…/b.png/w750".
         String imageUrl = data.getImage() + "/w750";
-        ImageLoader.with(context)
+        GlideApp.with(context)
                 .load(imageUrl)
                 .into(imageView);
     }
@@ -79,6 +79,6 @@ public class BannerHolder implements Holder<HomeModel.ObjBean.BannerListBean.Ban
         bundle.putInt("webPageType", 21);
         bundle.putString("webPageUrl", url);
         bundle.putString("webTitle", title);
-        Navigator.startWithBundle(context, WebViewActivity.class, bundle);
+        Navigator.startActivity(context, WebViewActivity.class, bundle);
     }
 }

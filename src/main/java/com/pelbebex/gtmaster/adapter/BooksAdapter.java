@@ -109,7 +109,7 @@ public class BooksAdapter extends RecyclerView.Adapter {
                 covers = covers + "/f380x510";
             else
                 covers = covers + "/s200";
-            GlideApp.with(context).b(covers).a(holder.ivCovers);
+            GlideApp.with(context).load(covers).into(holder.ivCovers);
         }
         holder.tvTitle.setText(item.getTitle());
 
@@ -180,7 +180,7 @@ public class BooksAdapter extends RecyclerView.Adapter {
             bundle.putString("webPageUrl", ApiUrls.recommendMovieUrl(id));
         }
 
-        Navigator.openActivity(context, WebViewActivity.class, bundle);
+        Navigator.startActivity(context, WebViewActivity.class, bundle);
     }
 
     /**

@@ -72,7 +72,7 @@ public class BooksHeaderAdapter extends RecyclerView.Adapter {
             if (type == 2) {
                 //应用推荐
                 covers = covers + "/s200";
-                GlideApp.with(context).b(covers).a(new RoundedCornersTransformation(context, 15)).a(holder.ivCovers);
+                GlideApp.with(context).load(covers).transform(new RoundedCornersTransformation(context, 15)).into(holder.ivCovers);
                 // App icons are square at 90 dp, and the container is reset to wrap_content.
                 layoutParams.height = layoutParams.width = AppUtils.dpToPx(context, 90);
                 holder.ivCovers.setLayoutParams(layoutParams);
@@ -87,7 +87,9 @@ public class BooksHeaderAdapter extends RecyclerView.Adapter {
                 layoutParams.height = AppUtils.dpToPx(context, 98);
                 holder.ivCovers.setLayoutParams(layoutParams);
                 covers = covers + "/s200";
-                GlideApp.with(context).b(covers).c().a(holder.ivCovers);
+                // c() in the decompile: the builder's no-arg shortcut other than centerCrop() (which
+                // LabAdapter's d() is, as LabSpeakAdapter loads the same cover with centerCrop()).
+                GlideApp.with(context).load(covers).dontTransform().into(holder.ivCovers);
             } else {
                 //电影推荐
                 holder.llCover.setLayoutParams(params);
@@ -95,7 +97,7 @@ public class BooksHeaderAdapter extends RecyclerView.Adapter {
                 layoutParams.height = AppUtils.dpToPx(context, 134);
                 holder.ivCovers.setLayoutParams(layoutParams);
                 covers = covers + "/f380x510";
-                GlideApp.with(context).b(covers).c().a(holder.ivCovers);
+                GlideApp.with(context).load(covers).dontTransform().into(holder.ivCovers);
             }
             String title = item.getTitle();
             // A missing title shows the placeholder text.
@@ -132,7 +134,7 @@ public class BooksHeaderAdapter extends RecyclerView.Adapter {
             bundle.putInt("webPageType", 14);
             bundle.putString("webPageUrl", ApiUrls.recommendAppUrl(id));
         }
-        Navigator.openActivity(context, WebViewActivity.class, bundle);
+        Navigator.startActivity(context, WebViewActivity.class, bundle);
     }
 
     @Override

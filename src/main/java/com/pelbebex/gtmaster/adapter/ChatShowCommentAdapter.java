@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.image.CircleCropTransformation;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.model.MyCommentBean;
 
 import java.util.List;
@@ -77,14 +77,14 @@ public class ChatShowCommentAdapter extends RecyclerView.Adapter<ChatShowComment
         String avatarUrl = bean.getUserAvatar();
 
         if (TextUtils.isEmpty(avatarUrl)) {
-            ImageLoader.with(context)
+            GlideApp.with(context)
                     .load(R.drawable.user_head_default)
                     .into(holder.ivCover);
         } else {
             // The "/s200" suffix is appended only to non-empty URLs; an empty avatar falls back to
             // the local default drawable.
             avatarUrl += "/s200";
-            ImageLoader.with(context)
+            GlideApp.with(context)
                     .load(avatarUrl)
                     .transform(new CircleCropTransformation(context))
                     .placeholder(R.drawable.user_head_default)

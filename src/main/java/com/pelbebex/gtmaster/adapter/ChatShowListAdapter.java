@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.activity.ChatShowDetailActivity;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.image.RoundedCornersTransformation;
 import com.pelbebex.gtmaster.util.Navigator;
 import com.pelbebex.gtmaster.util.UserSession;
@@ -57,7 +57,7 @@ public class ChatShowListAdapter extends RecyclerView.Adapter<ChatShowListAdapte
         if (!TextUtils.isEmpty(imgUrl)) {
             // The "/f750x468" suffix is appended to the cover URL before loading.
             imgUrl += "/f750x468";
-            ImageLoader.with(context)
+            GlideApp.with(context)
                     .load(imgUrl)
                     .transform(new RoundedCornersTransformation(context, 5))
                     .into(holder.ivCover);

@@ -23,7 +23,7 @@ import com.pelbebex.gtmaster.util.Navigator;
 
 import java.util.List;
 
-import com.pelbebex.gtmaster.image.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Lists downloaded courses; tapping a row opens its download detail. The list is held by
@@ -53,7 +53,7 @@ public class DownloadCourseAdapter extends RecyclerView.Adapter<DownloadCourseAd
         AudioEntity audio = courses.get(position);
         // Captured as final so the click listener opens the id bound at this time, not whatever
         // the recycled holder shows later.
-        final int id = audio.getId();
+        final int id = audio.getCourseId();
         holder.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,13 +73,12 @@ public class DownloadCourseAdapter extends RecyclerView.Adapter<DownloadCourseAd
         holder.tvTitle.setText(audio.getTitle());
         holder.tvSubTitle.setText(audio.getSubTitle());
 
-        int count = audio.getCount();
-        long duration = audio.getDuration();
+        int count = audio.getTotalSize();
+        long duration = audio.getTotalLen();
         String desc;
-        // A zero or negative duration drops the size part and shows only the lesson count.
+        // duration holds the course's downloaded bytes (totalLen); without any, only the lesson
+        // count is shown.
         if(duration > 0) {
-            // The duration value is formatted as a file size, so this shows a size text before the
-            // count.
             String durationText = AppUtils.formatFileSize(duration);
             desc = durationText + "       " + count + "节课";
         }else {

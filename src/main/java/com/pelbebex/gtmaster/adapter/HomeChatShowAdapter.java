@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.activity.ChatShowDetailActivity;
 import com.pelbebex.gtmaster.image.GlideApp;
-import com.pelbebex.gtmaster.image.RoundCornerTransform;
+import com.pelbebex.gtmaster.image.RoundedCornersTransformation;
 import com.pelbebex.gtmaster.model.ResearchHomeBean;
 import com.pelbebex.gtmaster.util.Navigator;
 import com.pelbebex.gtmaster.util.UserSession;
@@ -61,7 +61,7 @@ public class HomeChatShowAdapter extends RecyclerView.Adapter<HomeChatShowAdapte
             // With no cover the load is skipped and a recycled holder keeps the old image.
             if(!TextUtils.isEmpty(cover)) {
                 cover = cover + "/f320x180";
-                GlideApp.with(context).load(cover).transform(new RoundCornerTransform(context, 5))
+                GlideApp.with(context).load(cover).transform(new RoundedCornersTransformation(context, 5))
                         .into(holder.ivCover);
             }
             holder.tvListenCount.setText(show.getReadCount() + "播放");

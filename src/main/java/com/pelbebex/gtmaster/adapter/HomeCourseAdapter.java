@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.activity.CourseDetailActivity;
 import com.pelbebex.gtmaster.image.GlideApp;
-import com.pelbebex.gtmaster.image.RoundCornerTransform;
+import com.pelbebex.gtmaster.image.RoundedCornersTransformation;
 import com.pelbebex.gtmaster.model.CourseBean;
 import com.pelbebex.gtmaster.util.Navigator;
 import com.pelbebex.gtmaster.util.UserSession;
@@ -61,7 +61,7 @@ public class HomeCourseAdapter extends RecyclerView.Adapter<HomeCourseAdapter.Vi
             // With no cover the load is skipped and a recycled holder keeps the old image.
             if(!TextUtils.isEmpty(cover)) {
                 cover = cover + "/f380x510";
-                GlideApp.with(context).load(cover).transform(new RoundCornerTransform(context,5))
+                GlideApp.with(context).load(cover).transform(new RoundedCornersTransformation(context,5))
                         .into(holder.ivCover);
             }
             String talentNickname = course.getTalentNickname();

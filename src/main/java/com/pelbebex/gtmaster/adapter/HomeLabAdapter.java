@@ -63,7 +63,7 @@ public class HomeLabAdapter extends RecyclerView.Adapter<HomeLabAdapter.ViewHold
         String cover = item.getCover();
         if (!TextUtils.isEmpty(cover)) {
             cover += "/w320";
-            GlideApp.with(context).b(cover).a(holder.ivCover);
+            GlideApp.with(context).load(cover).into(holder.ivCover);
         }
         holder.tvTitle.setText(item.getTitle());
         holder.tvDescription.setText(item.getDesc());

@@ -68,7 +68,7 @@ public class LabAdapter extends RecyclerView.Adapter<LabAdapter.ViewHolder> {
         String cover = lb.getCover();
         if (!TextUtils.isEmpty(cover)) {
             cover += "/f750x422";
-            GlideApp.with(context).b(cover).d().a(holder.ivCover);
+            GlideApp.with(context).load(cover).centerCrop().into(holder.ivCover);
         }
 
 

@@ -123,15 +123,15 @@ public class LabQuestionAdapter extends RecyclerView.Adapter<LabQuestionAdapter.
 
         String cover = answerBean.getUserAvatar();
         if (TextUtils.isEmpty(cover)) {
-            GlideApp.with(context).b(R.drawable.user_head_default).a(holder.ivAuthorCover);
+            GlideApp.with(context).load(R.drawable.user_head_default).into(holder.ivAuthorCover);
         } else {
             // The size suffix is appended to the avatar URL, e.g. "u/1.png" becomes "u/1.png/s60".
             cover += "/s60";
             GlideApp.with(context)
-                    .b(cover)
-                    .a(new CircleCropTransformation(context))
-                    .b(R.drawable.user_head_default)
-                    .a(holder.ivAuthorCover);
+                    .load(cover)
+                    .transform(new CircleCropTransformation(context))
+                    .placeholder(R.drawable.user_head_default)
+                    .into(holder.ivAuthorCover);
         }
 
         holder.tvAuthorName.setText(answerBean.getUserNickname());

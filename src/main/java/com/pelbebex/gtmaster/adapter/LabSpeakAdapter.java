@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.activity.WebViewActivity;
 import com.pelbebex.gtmaster.api.ApiUrls;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.model.LabModel;
 import com.pelbebex.gtmaster.util.Navigator;
 
@@ -69,7 +69,7 @@ public class LabSpeakAdapter extends RecyclerView.Adapter<LabSpeakAdapter.ViewHo
         // the view keeps whatever it showed before.
         if (!TextUtils.isEmpty(cover)) {
             cover+="/f750x422";
-            ImageLoader.with(context).load(cover).centerCrop().into(holder.ivCover);
+            GlideApp.with(context).load(cover).centerCrop().into(holder.ivCover);
         }
 
         int positive = 0;

@@ -17,7 +17,7 @@ import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.activity.WebViewActivity;
 import com.pelbebex.gtmaster.api.ApiUrls;
 import com.pelbebex.gtmaster.image.CircleCropTransformation;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.model.MasterModel;
 import com.pelbebex.gtmaster.util.Logger;
 import com.pelbebex.gtmaster.util.Navigator;
@@ -83,11 +83,11 @@ public class MasterAdapter extends RecyclerView.Adapter implements View.OnClickL
             // avatar fall back to a local round drawable, so a recycled row never keeps the
             // previous user's picture.
             avatarUrlImage = avatarUrlImage + "/s120";
-            ImageLoader.with(context).b(avatarUrlImage)
-                    .a(new CircleCropTransformation(context))
-                    .a(holder.ivCover);
+            GlideApp.with(context).load(avatarUrlImage)
+                    .transform(new CircleCropTransformation(context))
+                    .into(holder.ivCover);
         } else {
-            ImageLoader.with(context).b(R.drawable.bg_round_normal).a(holder.ivCover);
+            GlideApp.with(context).load(R.drawable.bg_round_normal).into(holder.ivCover);
         }
         // For example, 12 fans shows "12   关注".
         String likeString = bean.getFansCount() + "   关注";

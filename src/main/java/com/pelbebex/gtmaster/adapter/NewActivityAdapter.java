@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.activity.WebViewActivity;
 import com.pelbebex.gtmaster.api.ApiUrls;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.model.ActivityModel;
 import com.pelbebex.gtmaster.util.AppUtils;
 import com.pelbebex.gtmaster.util.Navigator;
@@ -131,7 +131,7 @@ public class NewActivityAdapter extends RecyclerView.Adapter {
             // is left as it was.
             if (!TextUtils.isEmpty(coverUrl)) {
                 coverUrl = coverUrl + "/w1242";
-                ImageLoader.with(context).b(coverUrl).a(holder.ivCover);
+                GlideApp.with(context).load(coverUrl).into(holder.ivCover);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.activity.WebViewActivity;
 import com.pelbebex.gtmaster.api.ApiUrls;
 import com.pelbebex.gtmaster.image.CircleCropTransformation;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.model.NewReadBean;
 import com.pelbebex.gtmaster.util.AppUtils;
 import com.pelbebex.gtmaster.util.Logger;
@@ -103,14 +103,14 @@ public class NewReadAdapter extends RecyclerView.Adapter implements View.OnClick
                 // The suffix asks for a 60-pixel-sized variant of the avatar; if the avatar is
                 // empty, the previous row's image stays in the recycled view.
                 String url = talentAvatar + "/s60";
-                ImageLoader.with(context).load(url).transform(new CircleCropTransformation(context)).into(holder.ivHeaderCover);
+                GlideApp.with(context).load(url).transform(new CircleCropTransformation(context)).into(holder.ivHeaderCover);
             }
 
             String cover = bean.getCover();
             if (!TextUtils.isEmpty(cover)) {
                 holder.ivBigCover.setVisibility(View.VISIBLE);
                 String coverUrl = cover + "/f750x468";
-                ImageLoader.with(context).load(coverUrl).into(holder.ivBigCover);
+                GlideApp.with(context).load(coverUrl).into(holder.ivBigCover);
             } else {
                 holder.ivBigCover.setVisibility(View.GONE);
             }
@@ -167,7 +167,7 @@ public class NewReadAdapter extends RecyclerView.Adapter implements View.OnClick
         Bundle bundle = new Bundle();
         // isRead picks the article page; false picks the talent page for the same integer id.
         bundle.putString("webPageUrl", isRead ? ApiUrls.knowledgeUrl(resId) : ApiUrls.talentUrl(resId));
-        Navigator.openActivity(context, WebViewActivity.class, bundle);
+        Navigator.startActivity(context, WebViewActivity.class, bundle);
     }
 
     /**

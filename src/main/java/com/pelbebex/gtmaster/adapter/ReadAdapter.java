@@ -17,7 +17,7 @@ import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.activity.WebViewActivity;
 import com.pelbebex.gtmaster.api.ApiUrls;
 import com.pelbebex.gtmaster.image.CircleCropTransformation;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.model.ReadItemBean;
 import com.pelbebex.gtmaster.util.AppUtils;
 import com.pelbebex.gtmaster.util.Navigator;
@@ -131,15 +131,15 @@ public class ReadAdapter extends RecyclerView.Adapter {
         }
         if (!TextUtils.isEmpty(talentAvatar)) {
             talentAvatar += "/s60";
-            ImageLoader.with(context).load(talentAvatar).transform(new CircleCropTransformation(context)).into(holder.ivAuthorCover);
+            GlideApp.with(context).load(talentAvatar).transform(new CircleCropTransformation(context)).into(holder.ivAuthorCover);
         } else {
             // A default avatar is loaded so a recycled row never keeps someone else's picture; the
             // cover has no such fallback.
-            ImageLoader.with(context).load(R.drawable.user_head_default).into(holder.ivAuthorCover);
+            GlideApp.with(context).load(R.drawable.user_head_default).into(holder.ivAuthorCover);
         }
         if (!TextUtils.isEmpty(cover)) {
             cover += "/s200";
-            ImageLoader.with(context).load(cover).into(holder.ivCovers);
+            GlideApp.with(context).load(cover).into(holder.ivCovers);
         }
     }
 
@@ -148,7 +148,7 @@ public class ReadAdapter extends RecyclerView.Adapter {
         // 16 is passed through as the web page type for WebViewActivity to read.
         bundle.putInt("webPageType", 16);
         bundle.putString("webPageUrl", ApiUrls.knowledgeItemUrl(id));
-        Navigator.openActivity(context, WebViewActivity.class, bundle);
+        Navigator.startActivity(context, WebViewActivity.class, bundle);
     }
 
     public void setData(List<ReadItemBean> items) {

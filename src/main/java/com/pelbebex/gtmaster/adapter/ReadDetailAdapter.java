@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.image.CircleCropTransformation;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.model.ReadDetailModel;
 import com.pelbebex.gtmaster.util.AppUtils;
 import com.pelbebex.gtmaster.view.ReadHeaderView;
@@ -93,14 +93,14 @@ public class ReadDetailAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(talentAvatar)) {
             talentAvatar += "/s60";
-            ImageLoader.with(context).load(talentAvatar).transform(new CircleCropTransformation(context)).into(holder.ivAuthorCover);
+            GlideApp.with(context).load(talentAvatar).transform(new CircleCropTransformation(context)).into(holder.ivAuthorCover);
         } else {
-            ImageLoader.with(context).load(R.drawable.user_head_default).into(holder.ivAuthorCover);
+            GlideApp.with(context).load(R.drawable.user_head_default).into(holder.ivAuthorCover);
         }
         if (!TextUtils.isEmpty(cover)) {
             // Covers here request the 120-pixel variant, smaller than the 200 used in ReadAdapter.
             cover += "/s120";
-            ImageLoader.with(context).load(cover).into(holder.ivCovers);
+            GlideApp.with(context).load(cover).into(holder.ivCovers);
         }
     }
 

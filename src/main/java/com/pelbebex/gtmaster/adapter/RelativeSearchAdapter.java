@@ -194,7 +194,7 @@ public class RelativeSearchAdapter extends RecyclerView.Adapter implements
         // Visibility is reset here because a recycled holder may have hidden this line for a
         // shorter list.
         line.setVisibility(View.VISIBLE);
-        line.bindData(type, list.get(listIndex));
+        line.bindItem(type, list.get(listIndex));
     }
 
     @Override

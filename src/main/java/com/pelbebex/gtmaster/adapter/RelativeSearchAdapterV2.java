@@ -192,7 +192,7 @@ public class RelativeSearchAdapterV2 extends RecyclerView.Adapter implements
                           int listIndex, int type){
         // Reset to visible because a reused holder may have hidden this line earlier.
         line.setVisibility(View.VISIBLE);
-        line.bindData(type, list.get(listIndex));
+        line.bindItem(type, list.get(listIndex));
     }
 
     @Override

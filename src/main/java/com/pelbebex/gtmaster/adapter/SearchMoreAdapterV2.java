@@ -29,7 +29,7 @@ import com.pelbebex.gtmaster.util.UserSession;
 
 import java.util.List;
 
-import com.pelbebex.gtmaster.image.RoundedCornersTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * 搜索相关页面返回数据通用类

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.activity.WebViewActivity;
 import com.pelbebex.gtmaster.api.ApiUrls;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.image.RoundedCornersTransformation;
 import com.pelbebex.gtmaster.model.SubjectModel;
 import com.pelbebex.gtmaster.util.Navigator;
@@ -71,7 +71,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
         // showed before.
         if (!TextUtils.isEmpty(cover)) {
             cover += "/f750x468";
-            ImageLoader.with(context)
+            GlideApp.with(context)
                     .load(cover)
                     .transform(new RoundedCornersTransformation(context, 10))
                     .into(holder.ivCover);
@@ -121,7 +121,7 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
         Bundle bundle = new Bundle();
         bundle.putInt("webPageType", 17);
         bundle.putString("webPageUrl", ApiUrls.knowledgeThemeUrl(id));
-        Navigator.startWithBundle(context, WebViewActivity.class, bundle);
+        Navigator.startActivity(context, WebViewActivity.class, bundle);
     }
 
     public void setItems(List<SubjectModel.SubjectBean.SubjectItemBean> items) {

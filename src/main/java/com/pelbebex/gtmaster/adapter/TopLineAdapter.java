@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.activity.WebViewActivity;
 import com.pelbebex.gtmaster.api.ApiUrls;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.model.TopLineModel;
 import com.pelbebex.gtmaster.util.Navigator;
 
@@ -58,7 +58,7 @@ public class TopLineAdapter extends RecyclerView.Adapter<TopLineAdapter.ViewHold
                 // Page type 11 tells WebViewActivity to treat the url as a headline detail page.
                 bundle.putInt("webPageType", 11);
                 bundle.putString("webPageUrl", ApiUrls.headlineDetailUrl(itemId));
-                Navigator.startWithBundle(context, WebViewActivity.class, bundle);
+                Navigator.startActivity(context, WebViewActivity.class, bundle);
             }
         });
 
@@ -89,7 +89,7 @@ public class TopLineAdapter extends RecyclerView.Adapter<TopLineAdapter.ViewHold
             // The size suffix is appended to the url, for example "…/a.jpg" becomes
             // "…/a.jpg/s400".
             cover += "/s400";
-            ImageLoader.with(context)
+            GlideApp.with(context)
                     .load(cover)
                     .into(holder.ivCovers);
         }

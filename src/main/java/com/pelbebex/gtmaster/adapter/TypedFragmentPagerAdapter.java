@@ -104,7 +104,7 @@ public class TypedFragmentPagerAdapter extends FragmentPagerAdapter {
                 count = FragmentFactory.getMainTabTitles().length;
                 break;
             case 20:
-                count = FragmentFactory.getCourseListTitles().length;
+                count = FragmentFactory.getCourseTabTitles().length;
                 break;
             case 21:
                 count = FragmentFactory.getBalanceTitles().length;
@@ -146,7 +146,7 @@ public class TypedFragmentPagerAdapter extends FragmentPagerAdapter {
                 title = FragmentFactory.getMainTabTitles()[position];
                 break;
             case 20:
-                title = FragmentFactory.getCourseListTitles()[position];
+                title = FragmentFactory.getCourseTabTitles()[position];
                 break;
             case 21:
                 title = FragmentFactory.getBalanceTitles()[position];

@@ -156,41 +156,41 @@ public class UserCenterAdapter extends RecyclerView.Adapter<UserCenterAdapter.Vi
     private void openPage(int type) {
         switch (type) {
             case typePrivilege:
-                Navigator.start(context, MyPrivilegeActivity.class);
+                Navigator.startActivity(context, MyPrivilegeActivity.class);
                 break;
             case typeBalance:
-                Navigator.start(context, MyBalanceActivity.class);
+                Navigator.startActivity(context, MyBalanceActivity.class);
                 break;
             case typeCourse:
                 Bundle bundle1 = new Bundle();
                 bundle1.putInt("pageType", 36);
-                Navigator.startWithBundle(context, CourseListActivity.class, bundle1);
+                Navigator.startActivity(context, CourseListActivity.class, bundle1);
                 break;
             case typeDownload:
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("pageType", 34);
-                Navigator.startWithBundle(context, MyMultiFunctionActivity.class, bundle2);
+                Navigator.startActivity(context, MyMultiFunctionActivity.class, bundle2);
                 break;
             case typeComment:
-                Navigator.start(context, MyCommentActivity.class);
+                Navigator.startActivity(context, MyCommentActivity.class);
                 break;
             case typeStart:
                 Bundle bundleStart = new Bundle();
                 bundleStart.putInt("pageType", 20);
-                Navigator.startWithBundle(context, MyCollectActivity.class, bundleStart);
+                Navigator.startActivity(context, MyCollectActivity.class, bundleStart);
                 break;
             case typeResearch:
                 Bundle bundle3 = new Bundle();
                 bundle3.putBoolean("isFromMyJoinLab", true);
-                Navigator.startWithBundle(context, LabActivity.class, bundle3);
+                Navigator.startActivity(context, LabActivity.class, bundle3);
                 break;
             case typeMaster:
                 Bundle bundle4 = new Bundle();
                 bundle4.putBoolean("isAttention", true);
-                Navigator.startWithBundle(context, MyAttentionActivity.class, bundle4);
+                Navigator.startActivity(context, MyAttentionActivity.class, bundle4);
                 break;
             case typeSetting:
-                Navigator.start(context, SettingsActivity.class);
+                Navigator.startActivity(context, SettingsActivity.class);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.support.multidex.MultiDex;
 
 import com.alivc.player.AliVcMediaPlayer;
 import com.pelbebex.gtmaster.R;
-import com.pelbebex.gtmaster.rxbus.RxBus;
+import com.pelbebex.gtmaster.bus.RxBus;
 import com.pelbebex.gtmaster.greendao.AudioEntityHelper;
 import com.pelbebex.gtmaster.greendao.entity.AudioEntity;
 import com.pelbebex.gtmaster.greendao.helper.DatabaseHelper;
@@ -58,9 +58,9 @@ public class GTApplication extends Application{
     private String currentUrl;
 
     /**
-     * Public and not written here; callers keep it in step with the listener states.
+     * Public and not written here; CourseDetailActivity sets the unpaid course's id, PayDialog reads it.
      */
-    public int playbackState;
+    public int currentCourseId;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -135,7 +135,7 @@ public class GTApplication extends Application{
         }
     }
 
-    public boolean enabled=false;
+    public boolean exitPending=false;
 
     public boolean isPendingPlay() {
         return pendingPlay;
@@ -181,7 +181,7 @@ public class GTApplication extends Application{
         // Opens the single app database; every DAO comes from this one session.
         DatabaseHelper helper=new DatabaseHelper(GTApplication.this,"good_talk.db");
         Database database=helper.getWritableDb();
-        daoSession=new DaoMaster(database).createSession();
+        daoSession=new DaoMaster(database).newSession();
     }
 
     private void initWeChat(){

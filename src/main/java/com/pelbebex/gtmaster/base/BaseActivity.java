@@ -31,7 +31,7 @@ import java.net.UnknownHostException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 /**
  * Base activity that provides the title bar, audio float view, back-to-exit handling, error toasts
@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity {
     @BindView(R.id.tv_right_text)
     public TextView mTvRightText;
     private int pageType;
-    public int pageMode;
+    public int currentPosition;
     private TimerTask exitTask = null;
     /**
      * The timer is created once per activity and cancelled in onDestroy. After that it is null, so
@@ -109,14 +109,14 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.b.a.b_2.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
         showAudioFloat();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.b.a.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class BaseActivity extends AppCompatActivity {
         GTApplication.getInstance().sessionCount = 1000;
     }
 
-    protected void logResponse(aa response, String body) {
+    protected void logResponse(Response response, String body) {
         Logger.debug(TAG, "--requestInfo----" + response);
         Logger.debug(TAG, "-----------------response-----" + body);
     }

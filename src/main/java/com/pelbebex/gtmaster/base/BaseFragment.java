@@ -93,7 +93,7 @@ public class BaseFragment extends Fragment{
     }
 
     protected void logResponse(Response response, String json) {
-        Logger.debug(TAG, "--requestInfo----" + response.a().a());
+        Logger.debug(TAG, "--requestInfo----" + response.request().url());
         Logger.debug(TAG, "-----------------response-----" + json);
     }
 }

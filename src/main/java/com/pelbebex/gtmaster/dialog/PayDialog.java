@@ -435,7 +435,7 @@ public class PayDialog extends Dialog {
         if (balanceEnough) {
             payWithBalance();
         } else {
-            Navigator.open(activity, MyBalanceActivity.class);
+            Navigator.startActivity(activity, MyBalanceActivity.class);
         }
     }
 

@@ -111,7 +111,7 @@ public class PrivilegeDialog extends Dialog {
         switch (type) {
             case 1:
                 //绑定手机号
-                Navigator.open(activity, BindPhoneActivity.class);
+                Navigator.startActivity(activity, BindPhoneActivity.class);
                 break;
             case 2:
             case 3:

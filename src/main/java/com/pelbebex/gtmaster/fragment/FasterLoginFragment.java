@@ -121,7 +121,7 @@ public class FasterLoginFragment extends BaseFragment{
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            String responseString = response.e().e();
+                            String responseString = response.body().string();
                             logResponse(response,responseString);
 
                         }
@@ -175,7 +175,7 @@ public class FasterLoginFragment extends BaseFragment{
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-                                String responseString = response.e().e();
+                                String responseString = response.body().string();
                                 logResponse(response,responseString);
 
                                 JsonParser jsonParser = new JsonParser();
@@ -240,7 +240,7 @@ public class FasterLoginFragment extends BaseFragment{
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-                                String bodyString = response.e().e();
+                                String bodyString = response.body().string();
                                 logResponse(response, bodyString);
                                 JsonParser jsonParser = new JsonParser();
                                 JsonObject jsonObject = jsonParser.parse(bodyString).getAsJsonObject();

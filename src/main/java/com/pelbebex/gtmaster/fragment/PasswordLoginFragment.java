@@ -118,7 +118,7 @@ public class PasswordLoginFragment extends BaseFragment {
 
                             @Override
                             public void onResponse(Call call, Response response) throws IOException {
-                                String bodyString = response.e().e();
+                                String bodyString = response.body().string();
                                 // 响应中含登录令牌，只记录长度
                                 Logger.debug("PasswordLoginFragment", "-----content length:" + bodyString.length());
                                 JsonParser jsonParser = new JsonParser();
@@ -203,7 +203,7 @@ public class PasswordLoginFragment extends BaseFragment {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                final String bodyString = response.e().e();
+                final String bodyString = response.body().string();
                 logResponse(response, bodyString);
                 // Parsing and UI work are moved to the main thread. Any exception, including
                 // malformed JSON, is caught and only printed.

@@ -7,33 +7,33 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.bumptech.glide.c.b.a.e;
-import com.bumptech.glide.c.d.a.f;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * Glide bitmap transformation that crops the source to a centered square and masks it to a circle.
  */
-public class CircleCropTransformation extends f {
+public class CircleCropTransformation extends BitmapTransformation {
     public CircleCropTransformation(Context context) {
         super(context);
     }
 
     @Override
-    protected Bitmap a(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return cropCircle(pool, toTransform);
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 
     /**
      * Returns null for a null source; otherwise returns a size x size bitmap where size is the
      * shorter side, e.g. 300x200 gives 200x200.
      */
-    private static Bitmap cropCircle(e pool, Bitmap source) {
+    private static Bitmap cropCircle(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -43,7 +43,7 @@ public class CircleCropTransformation extends f {
         Bitmap squared = Bitmap.createBitmap(source, (source.getWidth() - size) / 2, (source.getHeight() - size) / 2, size, size);
         // Takes a bitmap from the pool when one fits; if the pool has none, a new one is
         // allocated.
-        Bitmap result = pool.a(size, size, Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(size, size, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         }

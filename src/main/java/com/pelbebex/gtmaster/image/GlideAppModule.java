@@ -1,9 +1,9 @@
 package com.pelbebex.gtmaster.image;
 
-import com.bumptech.glide.d.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Empty module, so the base a_2 defaults apply.
+ * Empty module, so the base AppGlideModule defaults apply.
  */
-public class GlideAppModule extends a_2 {
+public class GlideAppModule extends AppGlideModule {
 }

@@ -2,49 +2,29 @@ package com.pelbebex.gtmaster.image;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.d;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request builder that keeps GlideRequestBuilder as the return type and exposes typed option
  * shortcuts.
  */
-public class GlideRequestBuilder<TranscodeType> extends k<TranscodeType> {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     // The base builder methods forward to the typed variants below.
     @Override
-    public k a(d requestOptions) {
-        // These overrides route to the typed methods, which in turn call super. That keeps every
-        // entry point on one path.
-        return apply(requestOptions);
-    }
-
-    @Override
-    public k a(m transitionOptions) {
-        return transition(transitionOptions);
-    }
-
-    @Override
-    public k a(Object model) {
-        return load(model);
-    }
-
-    @Override
-    public k b() {
-        return copy();
-    }
-
-    @Override
-    public Object clone() {
+    public RequestBuilder<TranscodeType> clone() {
+        // This override routes to the typed copy(), which in turn calls super.
         return copy();
     }
 
     /**
      * Package-private, so builders are made by GlideRequests in this package.
      */
-    GlideRequestBuilder(e_2 glide, l requestManager, Class<TranscodeType> transcodeClass) {
+    GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass) {
         super(glide, requestManager, transcodeClass);
     }
 
@@ -52,64 +32,64 @@ public class GlideRequestBuilder<TranscodeType> extends k<TranscodeType> {
         // If the current options are already GlideRequestOptions, they are modified directly.
         // Otherwise the current options are copied into a new GlideRequestOptions first, so the
         // typed setter can be used. The other shortcuts below use the same pattern.
-        if (a() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions) a()).overrideSize(size);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions) getMutableOptions()).overrideSize(size);
         } else {
-            this.b = new GlideRequestOptions().apply(this.b).overrideSize(size);
+            this.requestOptions = new GlideRequestOptions().apply(this.requestOptions).overrideSize(size);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
-        if (a() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions) a()).placeholder(resourceId);
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions) getMutableOptions()).placeholder(resourceId);
         } else {
-            this.b = new GlideRequestOptions().apply(this.b).placeholder(resourceId);
+            this.requestOptions = new GlideRequestOptions().apply(this.requestOptions).placeholder(resourceId);
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> dontTransform() {
-        if (a() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions) a()).dontTransform();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions) getMutableOptions()).dontTransform();
         } else {
-            this.b = new GlideRequestOptions().apply(this.b).dontTransform();
+            this.requestOptions = new GlideRequestOptions().apply(this.requestOptions).dontTransform();
         }
         return this;
     }
 
     public GlideRequestBuilder<TranscodeType> centerCrop() {
-        if (a() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions) a()).centerCrop();
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions) getMutableOptions()).centerCrop();
         } else {
-            this.b = new GlideRequestOptions().apply(this.b).centerCrop();
+            this.requestOptions = new GlideRequestOptions().apply(this.requestOptions).centerCrop();
         }
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> transformation(com.bumptech.glide.c.m<Bitmap> transformation) {
-        if (a() instanceof GlideRequestOptions) {
-            this.b = ((GlideRequestOptions) a()).transformation(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        if (getMutableOptions() instanceof GlideRequestOptions) {
+            this.requestOptions = ((GlideRequestOptions) getMutableOptions()).transformation(transformation);
         } else {
-            this.b = new GlideRequestOptions().apply(this.b).transformation(transformation);
+            this.requestOptions = new GlideRequestOptions().apply(this.requestOptions).transformation(transformation);
         }
         return this;
     }
 
-    public GlideRequestBuilder<TranscodeType> apply(d requestOptions) {
+    public GlideRequestBuilder<TranscodeType> apply(RequestOptions requestOptions) {
         // The casts depend on super returning this builder or a copy of the same class.
-        return (GlideRequestBuilder) super.a(requestOptions);
+        return (GlideRequestBuilder) super.apply(requestOptions);
     }
 
-    public GlideRequestBuilder<TranscodeType> transition(m<?, ? super TranscodeType> transitionOptions) {
-        return (GlideRequestBuilder) super.a(transitionOptions);
+    public GlideRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (GlideRequestBuilder) super.transition(transitionOptions);
     }
 
     public GlideRequestBuilder<TranscodeType> load(Object model) {
-        return (GlideRequestBuilder) super.a(model);
+        return (GlideRequestBuilder) super.load(model);
     }
 
     public GlideRequestBuilder<TranscodeType> copy() {
-        return (GlideRequestBuilder) super.b();
+        return (GlideRequestBuilder) super.clone();
     }
 }

@@ -4,67 +4,53 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.d;
-import com.bumptech.glide.k;
-import com.bumptech.glide.l;
-import com.bumptech.glide.manager.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager whose builders and options are always the typed subclasses.
  */
-public class GlideRequests extends l {
+public class GlideRequests extends RequestManager {
     // The base request methods forward to the typed variants below.
     @Override
-    public k a(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         return asType(resourceClass);
     }
 
-    @Override
-    public k a(Object model) {
-        return load(model);
-    }
-
-    @Override
-    public k g() {
-        return asBitmap();
-    }
-
-    @Override
-    public k h() {
-        return asDrawable();
-    }
-
-    public GlideRequests(e_2 glide, h lifecycle, com.bumptech.glide.manager.l requestTracker) {
-        super(glide, lifecycle, requestTracker);
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode) {
+        super(glide, lifecycle, treeNode);
     }
 
     public <ResourceType> GlideRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
         // Builders are created directly from this class, so asType always returns a
         // GlideRequestBuilder.
-        return new GlideRequestBuilder<>(this.a, this, resourceClass);
+        return new GlideRequestBuilder<>(this.glide, this, resourceClass);
     }
 
     public GlideRequestBuilder<Bitmap> asBitmap() {
-        // This cast holds only if the base g/h build through the overridden a(Class), which
+        // This cast holds only if the base asBitmap/asDrawable build through the overridden as(Class), which
         // returns a GlideRequestBuilder.
-        return (GlideRequestBuilder) super.g();
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder) super.h();
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     public GlideRequestBuilder<Drawable> load(Object model) {
-        return (GlideRequestBuilder) super.a(model);
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    protected void a(@NonNull d requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         if (requestOptions instanceof GlideRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 }

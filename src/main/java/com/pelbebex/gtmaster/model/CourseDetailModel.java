@@ -1,7 +1,7 @@
 package com.pelbebex.gtmaster.model;
 
 /**
- * The response envelope fields success, errCode and errMsg come from BaseModel; this class adds
+ * The response envelope fields ok and msg come from BaseModel; this class adds
  * only the obj payload.
  */
 public class CourseDetailModel extends BaseModel {

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.adapter.LessonAdapter;
-import com.pelbebex.gtmaster.download.DownloadBean;
+import com.pelbebex.gtmaster.event.DownloadBean;
 import com.pelbebex.gtmaster.model.AudioBean;
 import com.pelbebex.gtmaster.service.DownloadService;
 import com.pelbebex.gtmaster.util.AppUtils;
@@ -117,9 +117,9 @@ public class LessonListPopup extends PopupWindow implements View.OnClickListener
     }
 
     private void setItemListener() {
-        adapter.setActionListener(new LessonAdapter.LessonActionListener() {
+        adapter.setActionListener(new LessonAdapter.OnActionListener() {
             @Override
-            public void onLessonAction(boolean download, AudioBean lesson) {
+            public void onAction(boolean download, AudioBean lesson) {
                LessonListPopup.this.onLessonAction(download,lesson);
             }
         });

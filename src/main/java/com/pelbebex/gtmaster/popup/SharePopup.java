@@ -132,7 +132,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    InputStream is = response.e().c();
+                    InputStream is = response.body().byteStream();
                     // decodeStream returns null for data it cannot decode, which also leaves the
                     // default thumbnail.
                     Bitmap bitmap = BitmapFactory.decodeStream(is);

@@ -10,14 +10,14 @@ import android.text.TextUtils;
 import com.pelbebex.gtmaster.api.StorageConfig;
 import com.pelbebex.gtmaster.application.GTApplication;
 import com.pelbebex.gtmaster.event.DownloadBean;
-import com.pelbebex.gtmaster.event.MessageBus;
+import com.pelbebex.gtmaster.bus.RxBus;
 import com.pelbebex.gtmaster.greendao.AudioEntityHelper;
 import com.pelbebex.gtmaster.greendao.dao.AudioEntityDao;
 import com.pelbebex.gtmaster.greendao.entity.AudioEntity;
 import com.pelbebex.gtmaster.util.ApiClient;
 import com.pelbebex.gtmaster.util.FileUtils;
-import com.pelbebex.gtmaster.utils.LogUtils;
-import com.pelbebex.gtmaster.utils.ToastUtils;
+import com.pelbebex.gtmaster.util.Logger;
+import com.pelbebex.gtmaster.util.ToastUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,8 +77,8 @@ public class DownloadService extends Service {
     }
 
     /**
-     * A task counts as new only when it has a URL and no queued task shares both its groupId and
-     * its itemId. The head of the queue is the running task, so a duplicate of that task is
+     * A task counts as new only when it has a URL and no queued task shares both its courseId and
+     * its audioId. The head of the queue is the running task, so a duplicate of that task is
      * rejected too.
      */
     private boolean isNewTask(DownloadBean newTask) {
@@ -86,7 +86,7 @@ public class DownloadService extends Service {
             return false;
         }
         for (DownloadBean dl : taskQueue) {
-            if (dl.getGroupId() == newTask.getGroupId() && dl.getItemId() == newTask.getItemId()) {
+            if (dl.getCourseId() == newTask.getCourseId() && dl.getAudioId() == newTask.getAudioId()) {
                 return false;
             }
         }
@@ -95,11 +95,11 @@ public class DownloadService extends Service {
 
     private void enqueueTask(DownloadBean newTask) {
         if (!isNewTask(newTask)) {
-            LogUtils.e(TAG, "----参数不合法(地址不存在或者已经在队列)------------");
+            Logger.e(TAG, "----参数不合法(地址不存在或者已经在队列)------------");
         } else {
             taskQueue.add(newTask);
             startNextTask();
-            ToastUtils.show(getApplicationContext(), "开始下载");
+            ToastUtil.show(getApplicationContext(), "开始下载");
         }
     }
 
@@ -130,17 +130,17 @@ public class DownloadService extends Service {
             return;
         }
         DownloadBean report = new DownloadBean();
-        report.setDownloadedLength(bytesRead);
+        report.setDownloadLength(bytesRead);
         report.setTotalLength(totalLength);
-        report.setItemId(currentTask.getItemId());
-        // Only the final report carries groupId and the finished flag. The periodic reports carry
-        // itemId alone.
+        report.setAudioId(currentTask.getAudioId());
+        // Only the final report carries courseId and the finished flag. The periodic reports carry
+        // audioId alone.
         if (finished) {
             report.setFinished(true);
-            report.setGroupId(currentTask.getGroupId());
+            report.setCourseId(currentTask.getCourseId());
         }
         final String tag = "downloadTag";
-        MessageBus.getInstance().post(tag, report);
+        RxBus.getInstance().post(tag, report);
     }
 
     /**
@@ -150,7 +150,7 @@ public class DownloadService extends Service {
      */
     private void startNextTask() {
         if (downloading) {
-            LogUtils.d(TAG, "------下载中，排队等待------>");
+            Logger.d(TAG, "------下载中，排队等待------>");
             return;
         }
         // An empty queue stops the progress poller and leaves the service idle.
@@ -163,11 +163,11 @@ public class DownloadService extends Service {
         isRunning = true;
         startProgressReporter();
         currentTask = taskQueue.get(0);
-        LogUtils.d(TAG, "isChatShow:" + isChatShow + " startDownload:" + taskQueue.size() + " downloadTask:" + currentTask);
+        Logger.d(TAG, "isChatShow:" + isChatShow + " startDownload:" + taskQueue.size() + " downloadTask:" + currentTask);
         Callback callback = new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                LogUtils.d(TAG, "---response:" + response);
+                Logger.d(TAG, "---response:" + response);
                 saveResponse(response);
             }
 
@@ -189,7 +189,7 @@ public class DownloadService extends Service {
             return;
         }
         taskQueue.remove(0);  //因为总是数组的最后一个添加，也从第一个删除
-        LogUtils.d(TAG, "--removeSuccessTask----listSize:" + taskQueue.size());
+        Logger.d(TAG, "--removeSuccessTask----listSize:" + taskQueue.size());
     }
 
     private void saveResponse(Response response) {
@@ -198,11 +198,11 @@ public class DownloadService extends Service {
         FileOutputStream fos = null;
         if (currentTask == null) return;
         int type = currentTask.getType();
-        LogUtils.d(TAG, "--begin save data----type:" + type);
-        // The cache name is groupId_itemId.cache. For example, group 12 and item 3 give
+        Logger.d(TAG, "--begin save data----type:" + type);
+        // The cache name is courseId_audioId.cache. For example, course 12 and audio 3 give
         // "12_3.cache". Type 0 writes to the chat-show directory, and any other type writes to the
         // course directory.
-        cacheFileName = currentTask.getGroupId() + "_" + currentTask.getItemId() + "." + "cache";
+        cacheFileName = currentTask.getCourseId() + "_" + currentTask.getAudioId() + "." + "cache";
         File file = null;
         if(type==0){
             file = new File(StorageConfig.chatShowDir, cacheFileName);
@@ -262,18 +262,18 @@ public class DownloadService extends Service {
         AudioEntityDao audioDao = GTApplication.getInstance().getDaoSession().getAudioEntityDao();
         // The lookup uses the isChatShow value from the most recent start request, which may not
         // be the request that queued this task.
-        AudioEntity audioEntity = AudioEntityHelper.findAudio(audioDao, currentTask.getGroupId(), currentTask.getItemId(), isChatShow);
+        AudioEntity audioEntity = AudioEntityHelper.queryAudio(audioDao, currentTask.getCourseId(), currentTask.getAudioId(), isChatShow);
         if (audioEntity != null) {
             audioEntity.setDownloadState(AudioEntity.STATE_DOWNLOADED); //下载成功
-            // fileSize comes from contentLength, so it is -1 when the server sent no length.
+            // fileLength comes from contentLength, so it is -1 when the server sent no length.
             // fileName stores the name only, not the directory.
-            audioEntity.setFileSize(totalLength);
-            audioEntity.setTimeLen(timeLen);
+            audioEntity.setFileLength(totalLength);
+            audioEntity.setTimeLength(timeLen);
             audioEntity.setFileName(cacheFileName);
             audioDao.update(audioEntity);
-            LogUtils.d(TAG, "--保存成功----" + timeLen);
+            Logger.d(TAG, "--保存成功----" + timeLen);
         }else{
-            LogUtils.i(TAG, "--不存在该文件----");
+            Logger.info(TAG, "--不存在该文件----");
         }
     }
 

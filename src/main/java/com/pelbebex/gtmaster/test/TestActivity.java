@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.base.BaseActivity;
-import com.pelbebex.gtmaster.utils.LogUtils;
+import com.pelbebex.gtmaster.util.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -47,7 +47,7 @@ public class TestActivity extends BaseActivity {
     }
 
     private void shouldFinishOnBack() {
-        LogUtils.d(TAG23, "----------点击后显示------------"+System.currentTimeMillis());
+        Logger.d(TAG23, "----------点击后显示------------"+System.currentTimeMillis());
         // Cancels the previous pending task, so rapid clicks produce only one delayed log, timed
         // from the last click.
         if (timerTask != null) {
@@ -59,7 +59,7 @@ public class TestActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        LogUtils.i(TAG23, "----------取消显示------------"+System.currentTimeMillis());
+                        Logger.info(TAG23, "----------取消显示------------"+System.currentTimeMillis());
                     }
                 });
             }

@@ -15,8 +15,8 @@ import com.pelbebex.gtmaster.base.BaseActivity;
 import com.pelbebex.gtmaster.greendao.AudioEntityHelper;
 import com.pelbebex.gtmaster.greendao.dao.AudioEntityDao;
 import com.pelbebex.gtmaster.greendao.entity.AudioEntity;
-import com.pelbebex.gtmaster.utils.LogUtils;
-import com.pelbebex.gtmaster.utils.ToastUtils;
+import com.pelbebex.gtmaster.util.Logger;
+import com.pelbebex.gtmaster.util.ToastUtil;
 
 import java.util.List;
 
@@ -72,11 +72,11 @@ public class TestDbDataActivity extends BaseActivity {
         try {
             int id = Integer.parseInt(etInputOne.getText().toString());
             int chatShow = Integer.parseInt(etInputThree.getText().toString());
-            List<AudioEntity> audioEntity = AudioEntityHelper.queryById(audioEntityDao, id,chatShow == 0);
-            LogUtils.d(TAG, "-----entity:" + audioEntity.toString());
+            List<AudioEntity> audioEntity = AudioEntityHelper.queryByParent(audioEntityDao, id,chatShow == 0);
+            Logger.d(TAG, "-----entity:" + audioEntity.toString());
             tvContent.setText(audioEntity.toString());
         } catch (Exception e) {
-            ToastUtils.show(this, "输入类型错误");
+            ToastUtil.show(this, "输入类型错误");
             e.printStackTrace();
         }
     }
@@ -91,10 +91,10 @@ public class TestDbDataActivity extends BaseActivity {
             int type = Integer.parseInt(etInputTwo.getText().toString());
             int chatShow = Integer.parseInt(etInputThree.getText().toString());
             List<AudioEntity> audioEntity = AudioEntityHelper.queryByIdAndType(audioEntityDao, id, type,chatShow == 0);
-            LogUtils.d(TAG, "-----entity:" + audioEntity.toString());
+            Logger.d(TAG, "-----entity:" + audioEntity.toString());
             tvContent.setText(audioEntity.toString());
         } catch (Exception e) {
-            ToastUtils.show(this, "输入类型错误");
+            ToastUtil.show(this, "输入类型错误");
             e.printStackTrace();
         }
     }

@@ -1,6 +1,7 @@
 package com.pelbebex.gtmaster.view;
 
-import a.a.d.d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -20,9 +21,9 @@ import butterknife.OnClick;
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.activity.AudioActivity;
 import com.pelbebex.gtmaster.application.GTApplication;
-import com.pelbebex.gtmaster.event.RxBus;
+import com.pelbebex.gtmaster.bus.RxBus;
 import com.pelbebex.gtmaster.image.CircleCropTransformation;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.util.Logger;
 import com.pelbebex.gtmaster.util.Navigator;
 
@@ -66,11 +67,11 @@ public class AudioFloatView extends RelativeLayout {
     }
 
     public void subscribePlayFinished() {
-        // Finished events are delivered through the scheduler passed to a(...) before the view is
+        // Finished events are delivered through the scheduler passed to observeOn(...) before the view is
         // hidden; a false value leaves the view as it is.
-        RxBus.getInstance().toObservable("playedFinished", Boolean.class).a(a.a.a.b.a_2.a()).a(new d<Boolean>() {
+        RxBus.getInstance().toObservable("playedFinished", Boolean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean isFinished) {
+            public void accept(Boolean isFinished) {
                 if (isFinished) {
                     hideView();
                 }
@@ -79,9 +80,9 @@ public class AudioFloatView extends RelativeLayout {
     }
 
     public void subscribePlayStop() {
-        RxBus.getInstance().toObservable("playStop", Boolean.class).a(a.a.a.b.a_2.a()).a(new d<Boolean>() {
+        RxBus.getInstance().toObservable("playStop", Boolean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
-            public void a(Boolean isStop) {
+            public void accept(Boolean isStop) {
                 toggleRotation(isStop);
             }
         });
@@ -125,7 +126,7 @@ public class AudioFloatView extends RelativeLayout {
                 setVisibility(GONE);
             } else {
                 setVisibility(VISIBLE);
-                ImageLoader.with(context).load(url).transform(new CircleCropTransformation(context)).into(mIvCover);
+                GlideApp.with(context).load(url).transform(new CircleCropTransformation(context)).into(mIvCover);
 
                 boolean isPlayingNow = player.isPlaying();
                 mIvPlayState.setImageResource(isPlayingNow ? R.drawable.ic_app_audio_stop : R.drawable.ic_app_audio_start);

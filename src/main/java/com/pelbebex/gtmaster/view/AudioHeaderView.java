@@ -1,6 +1,7 @@
 package com.pelbebex.gtmaster.view;
 
-import a.a.d.d;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,12 +35,12 @@ import com.pelbebex.gtmaster.api.ApiUrls;
 import com.pelbebex.gtmaster.api.StorageConfig;
 import com.pelbebex.gtmaster.application.GTApplication;
 import com.pelbebex.gtmaster.event.DownloadBean;
-import com.pelbebex.gtmaster.event.RxBus;
+import com.pelbebex.gtmaster.bus.RxBus;
 import com.pelbebex.gtmaster.greendao.AudioEntityHelper;
 import com.pelbebex.gtmaster.greendao.dao.AudioEntityDao;
 import com.pelbebex.gtmaster.greendao.entity.AudioEntity;
 import com.pelbebex.gtmaster.image.CircleCropTransformation;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.model.ChatAudioModel;
 import com.pelbebex.gtmaster.model.CourseAudioModel;
 import com.pelbebex.gtmaster.model.ShareModel;
@@ -191,9 +192,9 @@ public class AudioHeaderView extends RelativeLayout {
 
         // Download progress events for every audio arrive here; updateDownloadState ignores those
         // for other ids.
-        RxBus.getInstance().toObservable("downloadTag", DownloadBean.class).a(a.a.a.b.a_2.a()).a(new d<DownloadBean>() {
+        RxBus.getInstance().toObservable("downloadTag", DownloadBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DownloadBean>() {
             @Override
-            public void a(DownloadBean downloadBean) {
+            public void accept(DownloadBean downloadBean) {
                 updateDownloadState(downloadBean.getAudioId(), downloadBean.getDownloadLength(), downloadBean.getTotalLength());
             }
         });
@@ -425,7 +426,7 @@ public class AudioHeaderView extends RelativeLayout {
             // AudioFloatView.
             cover += "/s120"; //头像小图
             GTApplication.getInstance().setCurrentUrl(cover); //更新最近播放的封面
-            ImageLoader.with(context).load(cover).transform(new CircleCropTransformation(context)).into(ivSmallCover);
+            GlideApp.with(context).load(cover).transform(new CircleCropTransformation(context)).into(ivSmallCover);
         }
 
         String talentName = audioItem.getTalentNickname();
@@ -463,7 +464,7 @@ public class AudioHeaderView extends RelativeLayout {
         if (!TextUtils.isEmpty(cover)) {
             cover += "/s120"; //头像小图
             GTApplication.getInstance().setCurrentUrl(cover); //更新最近播放的封面
-            ImageLoader.with(context).load(cover).transform(new CircleCropTransformation(context)).into(ivSmallCover);
+            GlideApp.with(context).load(cover).transform(new CircleCropTransformation(context)).into(ivSmallCover);
         }
 
         String talentName = courseAudioEntity.getTalentNickname();

@@ -175,10 +175,10 @@ public class BooksHeaderView extends RelativeLayout {
         bundle.putInt("preferItemPosition",preferPosition);
         if (isLeftOption) {
             bundle.putSerializable("tagBean", tagBean);
-            Navigator.startWithBundle(context, FilterActivity.class, bundle);
+            Navigator.startActivity(context, FilterActivity.class, bundle);
         } else {
             bundle.putBoolean("noTopNavigation", true);
-            Navigator.startWithBundle(context, MyCollectActivity.class, bundle);
+            Navigator.startActivity(context, MyCollectActivity.class, bundle);
         }
     }
 

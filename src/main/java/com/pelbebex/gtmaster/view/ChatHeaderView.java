@@ -177,6 +177,6 @@ public class ChatHeaderView extends RelativeLayout {
         String url = ApiUrls.talentUrl(talentId);
         Bundle bundle = new Bundle();
         bundle.putString("webPageUrl", url);
-        Navigator.startWithBundle(context, WebViewActivity.class, bundle);
+        Navigator.startActivity(context, WebViewActivity.class, bundle);
     }
 }

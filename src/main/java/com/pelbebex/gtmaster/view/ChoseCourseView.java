@@ -38,7 +38,7 @@ public class ChoseCourseView extends LinearLayout {
         view.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.start(ChoseCourseView.this.context, FilterCourseActivity.class);
+                Navigator.startActivity(ChoseCourseView.this.context, FilterCourseActivity.class);
             }
         });
     }

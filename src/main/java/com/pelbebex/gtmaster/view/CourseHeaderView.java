@@ -21,7 +21,7 @@ import com.pelbebex.gtmaster.activity.WebViewActivity;
 import com.pelbebex.gtmaster.api.ApiUrls;
 import com.pelbebex.gtmaster.bus.RxBus;
 import com.pelbebex.gtmaster.image.CircleCropTransformation;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.model.CourseDetailBean;
 import com.pelbebex.gtmaster.util.AppUtils;
 import com.pelbebex.gtmaster.util.Navigator;
@@ -100,7 +100,7 @@ public class CourseHeaderView extends RelativeLayout {
       // than the suffix on its own.
       if (!TextUtils.isEmpty(coverUrl)) {
         coverUrl += "/f750x468";
-        ImageLoader.with(context).load(coverUrl).into(ivCover);
+        GlideApp.with(context).load(coverUrl).into(ivCover);
       }
       String title = bean.getTitle();
       Typeface typeface = Typeface.createFromAsset(context.getAssets(), "Songti_0.ttf");
@@ -126,7 +126,7 @@ public class CourseHeaderView extends RelativeLayout {
       String talentCover = bean.getTalentAvatar();
       if (!TextUtils.isEmpty(talentCover)) {
         talentCover += "/s200";
-        ImageLoader.with(context).load(talentCover).transform(new CircleCropTransformation(context)).into(ivSmallCover);
+        GlideApp.with(context).load(talentCover).transform(new CircleCropTransformation(context)).into(ivSmallCover);
       }
       String talentName = bean.getTalentNickname();
       String talentDescription = bean.getTalentTitle();

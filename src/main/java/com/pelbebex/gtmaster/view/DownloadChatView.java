@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.greendao.entity.AudioEntity;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 
 /**
  * Header for a downloaded item: cover, title in the bundled Songti font, and the downloaded lesson
@@ -56,7 +56,7 @@ public class DownloadChatView extends RelativeLayout {
     String coverUrl = audioEntity.getCover();
     if (!TextUtils.isEmpty(coverUrl)) {
       coverUrl += "/f750x468";
-      ImageLoader.with(context).load(coverUrl).into(ivCover);
+      GlideApp.with(context).load(coverUrl).into(ivCover);
     }
     Typeface typeface = Typeface.createFromAsset(context.getAssets(), "Songti_0.ttf");
     tvTitle.setTypeface(typeface);

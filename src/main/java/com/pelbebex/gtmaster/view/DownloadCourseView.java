@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.request.RequestOptions;
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.greendao.entity.AudioEntity;
-import com.pelbebex.gtmaster.image.ImageLoader;
+import com.pelbebex.gtmaster.image.GlideApp;
 
 /**
  * Header for a downloaded course: type, title, subtitle, rounded cover and downloaded lesson
@@ -66,7 +66,7 @@ public class DownloadCourseView extends RelativeLayout {
     if (!TextUtils.isEmpty(coverUrl)) {
       coverUrl += "/f380x510";
       // Corner radius 15 and margin 0, in pixels, applied to all four corners.
-      ImageLoader.with(context).load(coverUrl).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL))).into(ivCover);
+      GlideApp.with(context).load(coverUrl).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL))).into(ivCover);
     }
     setTotalText(total);
   }

@@ -19,16 +19,17 @@ public class MyColorTransitionPagerTitleView extends ColorTransitionPagerTitleVi
         this.selectedSize = selectedSize;
     }
 
+    // Entering is the tab being selected (it takes the selected size); leaving takes it back.
     @Override
-    public void a(int index, int totalCount, float percent, boolean leftToRight) {
-        super.a(index, totalCount, percent, leftToRight);
+    public void onEnter(int index, int totalCount, float percent, boolean leftToRight) {
+        super.onEnter(index, totalCount, percent, leftToRight);
         // The size switches at once after the inherited step; percent does not scale it.
         setTextSize(selectedSize);
     }
 
     @Override
-    public void b(int index, int totalCount, float percent, boolean leftToRight) {
-        super.b(index, totalCount, percent, leftToRight);
+    public void onLeave(int index, int totalCount, float percent, boolean leftToRight) {
+        super.onLeave(index, totalCount, percent, leftToRight);
         // Likewise, this switches straight to normalSize whatever percent is.
         setTextSize(normalSize);
     }

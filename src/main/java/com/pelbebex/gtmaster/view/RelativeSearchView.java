@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.image.GlideApp;
-import com.pelbebex.gtmaster.image.GlideRoundTransform;
+import com.pelbebex.gtmaster.image.RoundedCornersTransformation;
 import com.pelbebex.gtmaster.model.RelativeSearchItemBean;
 
 /**
@@ -92,7 +92,7 @@ public class RelativeSearchView extends RelativeLayout {
             imageUrl = imageUrl + "/s120";
             GlideApp.with(context)
                     .load(imageUrl)
-                    .transform(new GlideRoundTransform(context, 10))
+                    .transform(new RoundedCornersTransformation(context, 10))
                     .into(ivCovers);
         } else if (colorType == 4) {
 

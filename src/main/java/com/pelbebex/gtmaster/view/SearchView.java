@@ -69,9 +69,9 @@ public class SearchView extends RelativeLayout {
         // Text changes are debounced by 100 ms and delivered on the main thread; clearing the text
         // also reaches the listener, with an empty string.
         RxTextView.textChanges(etInputContent)
-                .a(100L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<CharSequence>() {
+                .debounce(100L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) {
                         if (ignoreNextChange) {

@@ -9,12 +9,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The shared toast that every screen's error and notice messages go through. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ToastUtilTest {
 
     @Before

@@ -54,6 +54,7 @@ public class CommentChildFragment extends LazyFragment implements SwipeRefreshLa
     public SwipeRefreshLayout mRefreshLayout;
     private CommentAdapter adapter;
     private List<CommentItemBean> dataList;
+    private int totalCount, loadedCount;
     private int pageType;
     private BaseActivity baseActivity;
     protected boolean fromUserCenter;

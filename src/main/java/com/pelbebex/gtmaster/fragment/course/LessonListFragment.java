@@ -21,7 +21,7 @@ import com.pelbebex.gtmaster.base.LazyFragment;
 import com.pelbebex.gtmaster.model.CourseDetailBean;
 import com.pelbebex.gtmaster.model.LessonBean;
 import com.pelbebex.gtmaster.model.LessonModel;
-import com.pelbebex.gtmaster.rxbus.RxBus;
+import com.pelbebex.gtmaster.bus.RxBus;
 import com.pelbebex.gtmaster.util.ApiClient;
 import com.pelbebex.gtmaster.util.AppUtils;
 import com.pelbebex.gtmaster.util.LoadingFooterHelper;
@@ -147,9 +147,9 @@ public class LessonListFragment extends LazyFragment {
      * @param adapter LessonAuditionAdapter
      */
     private void bindAdapterListener(LessonAuditionAdapter adapter) {
-        adapter.setOnItemClickListener(new LessonAuditionAdapter.OnItemClickListener() {
+        adapter.setActionListener(new LessonAuditionAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(int courseId, int audioId) {
+            public void onAuditionClick(int courseId, int audioId) {
                 openAudioActivity(courseId, audioId);
             }
         });

@@ -70,6 +70,7 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
 
     private int pageType;
     private int favCount;
+    private int mTotalCount, mShownCount;
     private String recType;
     private FilterTagModel.ObjBean filterTagObj;
 
@@ -213,10 +214,10 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 // This runs on the network thread. Parsing is posted to the UI thread so that
                 // filterTagObj is written where the adapters read it.
-                final String content = response.e().e();
+                final String content = response.body().string();
                 logResponse(response, content);
 
                 try {
@@ -281,9 +282,9 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 if (activity5 != null) {
-                    final String content = response.e().e();
+                    final String content = response.body().string();
                     logResponse(response, content);
                     activity5.runOnUiThread(new Runnable() {
                         @Override
@@ -314,10 +315,10 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
 
         String URL = null;
         // Mode 1 means a fresh load and mode 2 means the next page. Any mode other than 2 restarts
-        // at page 1, while loadNextPage has already advanced mCurPageNum for mode 2.
-        mCurrentState = pageMode;
+        // at page 1, while loadNextPage has already advanced currentPage for mode 2.
+        this.pageMode = pageMode;
         if (pageMode != 2)
-            mCurPageNum = 1;
+            currentPage = 1;
 
         // Collection page types run from 2 to 5, while discover types run from 0 to 2. The same
         // number therefore means different content depending on fromCollect.
@@ -351,7 +352,7 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
         }
 
         HashMap<String, String> paramMap = new HashMap<>();
-        paramMap.put("pageNo", String.valueOf(mCurPageNum));
+        paramMap.put("pageNo", String.valueOf(currentPage));
         // The page size of 10 must match the divisor in onPageLoaded and the footer size passed to
         // LoadingFooterHelper.
         paramMap.put("pageSize", String.valueOf(10));
@@ -373,8 +374,8 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
-                final String content = response.e().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                final String content = response.body().string();
                 logResponse(response, content);
 
                 // activity5 is not null-checked here, unlike in the failure path.
@@ -449,10 +450,10 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
             if (fromPrefer) {
                 BooksHeaderView headerView = new BooksHeaderView(activity5, 2);
                 if (AppUtils.isListEmpty(headerBooks))
-                    headerView.showEmpty();
+                    headerView.hideContent();
                 else
                     headerView.setData(headerBooks);
-                headerView.setFavCountAndTags(this.favCount, filterTagObj);
+                headerView.updateOptions(this.favCount, filterTagObj);
 
                 appsAdapter.setHeaderView(headerView);
             }
@@ -470,10 +471,10 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
             if (fromPrefer) {
                 BooksHeaderView headerView = new BooksHeaderView(activity5, pageType);
                 if (AppUtils.isListEmpty(headerBooks))
-                    headerView.showEmpty();
+                    headerView.hideContent();
                 else
                     headerView.setData(headerBooks);
-                headerView.setFavCountAndTags(this.favCount, filterTagObj);
+                headerView.updateOptions(this.favCount, filterTagObj);
 
                 booksAdapter.setHeaderView(headerView);
             }
@@ -491,7 +492,7 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
         if (!NetworkUtils.isNetworkConnected(activity5))
             LoadingFooterHelper.showFooter(activity5, mRecyclerView, 10, LoadingFooter.LoadingState.NetWorkError, retryListener);
         else {
-            if (mCurrentState == 1) {
+            if (pageMode == 1) {
                 // An empty fresh load leaves any earlier list on screen and only shows a toast.
                 if (AppUtils.isListEmpty(list)) {
                     ToastUtil.showResource(activity5, R.string.no_data);
@@ -509,10 +510,10 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
                 bookList.addAll(list);
             }
 
-            mCurPageNum = curPageNum;
+            currentPage = curPageNum;
             mTotalCount = totalCount;
             // round up to whole pages of 10
-            mTotalPage = (mTotalCount + 10 - 1) / 10;
+            totalPages = (mTotalCount + 10 - 1) / 10;
             mShownCount = bookList.size();
             updateAdapter(headerBooks, bookList);
         }
@@ -547,7 +548,7 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
             if (LoadingFooterHelper.getFooterState(mRecyclerView) == LoadingFooter.LoadingState.Loading)
                 return;
 
-            Logger.log(logTag, "mShownCount:" + mShownCount + " mTotalCount:" + mTotalCount + " mCurPageNum:" + mCurPageNum + " mCurrentState:" + mCurrentState);
+            Logger.log(logTag, "mShownCount:" + mShownCount + " mTotalCount:" + mTotalCount + " mCurPageNum:" + currentPage + " mCurrentState:" + pageMode);
 
             // More pages are expected while fewer items are shown than the server total reported.
             if (mShownCount < mTotalCount) {
@@ -562,8 +563,8 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
     private void loadNextPage() {
         // This stops once the last computed page is reached. The Loading footer shown by the
         // caller then stays in place with no request behind it.
-        if (mCurPageNum != mTotalPage) {
-            mCurPageNum++;
+        if (currentPage != totalPages) {
+            currentPage++;
             requestPage(2);
         }
     }

@@ -151,11 +151,11 @@ public class CourseFragment extends LazyFragment implements SwipeRefreshLayout.O
                 AudioEntity entity = new AudioEntity();
                 entity.setTotalSize(totalSize);
                 entity.setTotalLen(totalLen);
-                entity.setCourseTitle(para.getCourseTitle());
-                entity.setCourseImage(para.getCourseImage());
-                entity.setTeacherName(para.getTeacherName());
+                entity.setTitle(para.getTitle());
+                entity.setCover(para.getCover());
+                entity.setSubTitle(para.getSubTitle());
                 entity.setCourseId(para.getCourseId());
-                entity.setCourseDesc(para.getCourseDesc());
+                entity.setType(para.getType());
                 entity.setCreateTime(para.getCreateTime());
 
                 // Each later row of a course replaces the summary, so the last one holds that

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cundong.recyclerview.a_2;
-import com.cundong.recyclerview.b_2;
+import com.cundong.recyclerview.EndlessRecyclerOnScrollListener;
+import com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.api.ApiUrls;
 import com.pelbebex.gtmaster.adapter.CourseListAdapter;
@@ -155,8 +155,8 @@ public class CourseListFragment extends LazyFragment implements SwipeRefreshLayo
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
-                String resultJson = response.e().e();
+            public void onResponse(Call call, Response response) throws IOException {
+                String resultJson = response.body().string();
                 logResponse(response, resultJson);
                 parseResponse(resultJson);
             }
@@ -259,7 +259,7 @@ public class CourseListFragment extends LazyFragment implements SwipeRefreshLayo
                     adapter.setHeaderView(headerView); // 显示在headerView
                 }
             }
-            b_2 recyclerAdapter = new b_2(adapter);
+            HeaderAndFooterRecyclerViewAdapter recyclerAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
             mRecyclerView.setAdapter(recyclerAdapter);
         } else {
             adapter.updateData(dataList);
@@ -289,11 +289,11 @@ public class CourseListFragment extends LazyFragment implements SwipeRefreshLayo
     /**
      * RecyclerView滚动监听
      */
-    private a_2 scrollListener = new a_2() {
+    private EndlessRecyclerOnScrollListener scrollListener = new EndlessRecyclerOnScrollListener() {
 
         @Override
-        public void a(View view) {
-            super.a(view);
+        public void onLoadNextPage(View view) {
+            super.onLoadNextPage(view);
             LoadingFooter.LoadingState state = LoadingFooterHelper.getFooterState(mRecyclerView);
             // A fetch is already running while the footer shows Loading, so another scroll does
             // not start a second one.

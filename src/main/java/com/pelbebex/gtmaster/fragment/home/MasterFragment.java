@@ -114,11 +114,11 @@ public class MasterFragment extends BaseFragment {
         }
 
         @Override
-        public void onResponse(Call call, Response response) {
+        public void onResponse(Call call, Response response) throws IOException {
             // Runs on OkHttp's background thread. Nothing happens without an activity reference,
             // and view work is posted to the UI thread.
             if (activity != null) {
-                final String responseData = response.e().e();
+                final String responseData = response.body().string();
                 logResponse(response, responseData);
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -157,9 +157,9 @@ public class NewReadFragment extends LazyFragment implements SwipeRefreshLayout.
         }
 
         @Override
-        public void onResponse(Call call, Response response) {
+        public void onResponse(Call call, Response response) throws IOException {
             if (activity != null) {
-                final String responseData = response.e().e();
+                final String responseData = response.body().string();
                 logResponse(response, responseData);
                 // The callback runs on a background thread, so the spinner and adapter are updated
                 // through runOnUiThread.

@@ -216,7 +216,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         Bundle bundle = new Bundle();
         bundle.putInt("webPageType", 6);
         bundle.putString("webPageUrl", ApiUrls.editProfileUrl);
-        Navigator.open(baseActivity, WebViewActivity.class, bundle);
+        Navigator.startActivity(baseActivity, WebViewActivity.class, bundle);
     }
 
 }

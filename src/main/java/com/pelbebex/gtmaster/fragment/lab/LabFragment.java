@@ -70,16 +70,16 @@ public class LabFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
             super.onLoadNextPage(view);
             // A footer already in Loading state means a request is in flight, so returning here
             // stops duplicate page requests.
-            if (LoadingFooterHelper.getFooterState(mRecyclerView) == LoadingFooter.State.Loading) {
+            if (LoadingFooterHelper.getFooterState(mRecyclerView) == LoadingFooter.LoadingState.Loading) {
                 return;
             }
             if (isRefreshing) {
                 LoadingFooterHelper.showFooter(activity, mRecyclerView, 10,
-                        LoadingFooter.State.Loading, null);
+                        LoadingFooter.LoadingState.Loading, null);
                 loadNextPage();
             } else {
                 LoadingFooterHelper.showFooter(activity, mRecyclerView, 10,
-                        LoadingFooter.State.TheEnd, null);
+                        LoadingFooter.LoadingState.TheEnd, null);
             }
         }
     };
@@ -269,7 +269,7 @@ public class LabFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
             setNoDataVisible(false);
             if (10 > list.size()) {
                 isRefreshing = false;
-                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.State.TheEnd);
+                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.TheEnd);
             } else {
                 isRefreshing = true;
             }
@@ -279,11 +279,11 @@ public class LabFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
         } else {
             if (AppUtils.isListEmpty(list)) {
                 isRefreshing = false;
-                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.State.TheEnd);
+                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.TheEnd);
                 return;
             }
             isRefreshing = true;
-            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
+            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
             if (labList == null) {
                 labList = new ArrayList<>();
             }

@@ -73,18 +73,18 @@ public class MasterChildFragment extends LazyFragment implements SwipeRefreshLay
             super.onLoadNextPage(view);
             // Skips the scroll event while a page request is already showing the Loading footer,
             // to avoid duplicate requests.
-            if (LoadingFooterHelper.getFooterState(mRecyclerView) == LoadingFooter.State.Loading) {
+            if (LoadingFooterHelper.getFooterState(mRecyclerView) == LoadingFooter.LoadingState.Loading) {
                 return;
             }
-            Logger.d(TAG, "mShownCount:" + shownCount + " mTotalCount:" + totalPages +
+            Logger.d(TAG, "mShownCount:" + loadType + " mTotalCount:" + totalPages +
                     " mCurPageNum:" + currentPage + " mCurrentState:" + pageMode);
             if (isRefreshing) {
                 LoadingFooterHelper.showFooter(baseActivity, mRecyclerView, 10,
-                        LoadingFooter.State.Loading, null);
+                        LoadingFooter.LoadingState.Loading, null);
                 loadNextPage();
             } else {
                 LoadingFooterHelper.showFooter(baseActivity, mRecyclerView, 10,
-                        LoadingFooter.State.TheEnd, null);
+                        LoadingFooter.LoadingState.TheEnd, null);
             }
         }
     };
@@ -119,9 +119,9 @@ public class MasterChildFragment extends LazyFragment implements SwipeRefreshLay
         mRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);
 
-        int px22dp = AppUtils.dp2px(baseActivity, 22.0F);
-        mRecyclerView.setPadding(px22dp, AppUtils.dp2px(baseActivity, 10.0F),
-                AppUtils.dp2px(baseActivity, 10.0F), 0);
+        int px22dp = AppUtils.dpToPx(baseActivity, 22.0F);
+        mRecyclerView.setPadding(px22dp, AppUtils.dpToPx(baseActivity, 10.0F),
+                AppUtils.dpToPx(baseActivity, 10.0F), 0);
         // The arguments are read before lazyLoad so that position and isAttentionType are set for
         // the first request and for currentPosition.
         readArguments();
@@ -220,7 +220,7 @@ public class MasterChildFragment extends LazyFragment implements SwipeRefreshLay
             setNoDataVisible(false);
             if (10 > list.size()) {
                 isRefreshing = false;
-                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.State.TheEnd);
+                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.TheEnd);
             } else {
                 isRefreshing = true;
             }
@@ -228,11 +228,11 @@ public class MasterChildFragment extends LazyFragment implements SwipeRefreshLay
         } else {
             if (AppUtils.isListEmpty(list)) {
                 isRefreshing = false;
-                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.State.TheEnd);
+                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.TheEnd);
                 return;
             }
             isRefreshing = true;
-            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.State.Normal);
+            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
 
             if (masterList == null) {
                 masterList = new ArrayList<>();
@@ -270,7 +270,7 @@ public class MasterChildFragment extends LazyFragment implements SwipeRefreshLay
         masterAdapter.setOnLikeStateChangeListener(new MasterAdapter.OnLikeStateChangeListener() {
 
             @Override
-            public void onLikeStateChange(int id, boolean isFollow) {
+            public void onLikeStateChanged(int id, boolean isFollow) {
                 Logger.log("-----resId--->" + id + "  isFollow:" + isFollow);
                 toggleFollow(id, isFollow);
             }

@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cundong.recyclerview.a_2;
-import com.cundong.recyclerview.b_2;
+import com.cundong.recyclerview.EndlessRecyclerOnScrollListener;
+import com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.api.ApiUrls;
 import com.pelbebex.gtmaster.adapter.ReadAdapter;
@@ -68,6 +68,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
     protected boolean needRefresh;
 
     private List<ReadItemBean> items;
+    private int totalItems, loadedItems;
     private ReadAdapter adapter;
 
     /**
@@ -288,9 +289,9 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
         loadedItems = items.size();
         if (adapter == null) {
             adapter = new ReadAdapter(items, activity11, isFromCollect);
-            // b_2 wraps the adapter and is set on the RecyclerView only once; later pages go
+            // The wrapper is made and set on the RecyclerView only once; later pages go
             // through setData.
-            b_2 wrapperAdapter = new b_2(adapter);
+            HeaderAndFooterRecyclerViewAdapter wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
             mRecyclerView.setAdapter(wrapperAdapter);
         } else {
             adapter.setData(items);
@@ -320,10 +321,10 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
     /**
      * 监听RecyclerView加载更多item
      */
-    private a_2 scrollListener = new a_2() {
+    private EndlessRecyclerOnScrollListener scrollListener = new EndlessRecyclerOnScrollListener() {
         @Override
-        public void a(View view) {
-            super.a(view);
+        public void onLoadNextPage(View view) {
+            super.onLoadNextPage(view);
             // Skips the callback while a page is already loading, so one scroll cannot fire two
             // requests.
             if (LoadingFooterHelper.getFooterState(mRecyclerView) == LoadingFooter.LoadingState.Loading) {

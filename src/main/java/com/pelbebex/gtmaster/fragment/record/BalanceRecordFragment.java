@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.cundong.recyclerview.a_2;
-import com.cundong.recyclerview.b_2;
+import com.cundong.recyclerview.EndlessRecyclerOnScrollListener;
+import com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.api.ApiUrls;
 import com.pelbebex.gtmaster.adapter.MyBalanceRecordAdapter;
@@ -121,10 +121,10 @@ public class BalanceRecordFragment extends LazyFragment implements SwipeRefreshL
     /**
      * 监听RecyclerView加载更多item
      */
-    private a_2 loadMoreListener = new a_2() {
+    private EndlessRecyclerOnScrollListener loadMoreListener = new EndlessRecyclerOnScrollListener() {
         @Override
-        public void a(View view) {
-            super.a(view);
+        public void onLoadNextPage(View view) {
+            super.onLoadNextPage(view);
             LoadingFooter.LoadingState state = LoadingFooterHelper.getFooterState(mRecyclerView);
             // isRefreshing is used here as "more pages may exist", not as the swipe state.
             Logger.d(logTag, "--state:" + state + " isNeedLoadMore:" + isRefreshing);
@@ -185,7 +185,7 @@ public class BalanceRecordFragment extends LazyFragment implements SwipeRefreshL
             @Override
             public void onFailure(Call call, IOException e) {
                 // Unlike the success path, this call is not posted to the UI thread.
-                onRequestFailure(e);
+                handleException(e);
             }
 
             @Override
@@ -271,7 +271,7 @@ public class BalanceRecordFragment extends LazyFragment implements SwipeRefreshL
         currentPage = objBean.getPageNo();
         if (adapter == null) {
             adapter = new MyBalanceRecordAdapter(activity, records);
-            b_2 wrapperAdapter = new b_2(adapter);
+            HeaderAndFooterRecyclerViewAdapter wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
             mRecyclerView.setAdapter(wrapperAdapter);
         } else {
             adapter.setRecords(records);

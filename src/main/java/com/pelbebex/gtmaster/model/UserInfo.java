@@ -1,0 +1,7 @@
+package com.pelbebex.gtmaster.model;
+
+/**
+ * Owner of an activity show (TwoPlusShowRes).
+ */
+public class UserInfo {
+}

@@ -1,0 +1,30 @@
+package net.lucode.hackware.magicindicator;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Stand-in for MagicIndicator's ViewPagerHelper (not on Maven Central): makes an indicator follow
+ * a ViewPager.
+ */
+public class ViewPagerHelper {
+
+    /** Passes the pager's scroll and selection to the indicator, starting from its current page. */
+    public static void bind(final MagicIndicator magicIndicator, ViewPager viewPager) {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                magicIndicator.onPageScrolled(position, positionOffset);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                magicIndicator.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+        magicIndicator.onPageSelected(viewPager.getCurrentItem());
+    }
+}

@@ -1,0 +1,12 @@
+package tv.danmaku.ijk.media.player;
+
+/**
+ * Stand-in for ijkplayer's MediaInfo (no native player here): what the player knows of its source.
+ */
+public class MediaInfo {
+    public IjkMediaMeta mMeta;
+
+    MediaInfo(IjkMediaMeta meta) {
+        mMeta = meta;
+    }
+}
