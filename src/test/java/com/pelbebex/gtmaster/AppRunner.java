@@ -9,7 +9,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.pelbebex.gtmaster.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,14 +32,40 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** Starts the stand-in server once, on the port of the app's release setting. */
+    /** (Re)starts the stand-in server from its seed data, on the port of the app's release setting. */
     public static synchronized StandInServer server() throws Exception {
-        if (server == null) {
-            String base = RuntimeEnvironment.getApplication().getString(R.string.api_base_url_release);
-            server = new StandInServer();
-            server.start(Uri.parse(base).getPort());
+        if (server != null) {
+            server.stop();
         }
+        String base = RuntimeEnvironment.getApplication().getString(R.string.api_base_url_release);
+        server = new StandInServer();
+        server.start(Uri.parse(base).getPort());
         return server;
+    }
+
+    /** Launches the app and follows it past the splash (and first-run boot pages) to MainActivity. */
+    public static Activity mainScreen() throws Exception {
+        Activity shown = launch();
+        settle(1000);
+        for (Activity next = next(shown); next != null; next = next(shown)) {
+            shown = next;
+            View enter = shown.findViewById(R.id.btn_enter);
+            if (enter == null) {
+                break;
+            }
+            enter.performClick();
+        }
+        settle(1000);
+        return shown;
+    }
+
+    /** Logs in through the app's own password form, as a user would. */
+    public static void login(String account, String password) throws Exception {
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.edit_text_phone)).setText(account);
+        ((EditText) login.findViewById(R.id.edit_text_password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        settle(1500);
     }
 
     /** Launches the MAIN/LAUNCHER activity the manifest names. */
