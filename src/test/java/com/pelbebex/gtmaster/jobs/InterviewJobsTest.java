@@ -24,7 +24,6 @@ import com.pelbebex.gtmaster.activity.AudioActivity;
 import com.pelbebex.gtmaster.activity.ChatShowDetailActivity;
 import com.pelbebex.gtmaster.activity.LoginActivity;
 import com.pelbebex.gtmaster.application.GTApplication;
-import com.pelbebex.gtmaster.bus.RxBus;
 import com.pelbebex.gtmaster.fragment.chatshow.ChatShowListFragment;
 
 import org.junit.Before;
@@ -34,11 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 /** Issue 12: the interview list, an interview's detail, its articles' audio and comments. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +44,6 @@ public class InterviewJobsTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.server();
-        // A new process starts with an empty bus: drop the subscribers of earlier tests' screens.
-        Field subjects = RxBus.class.getDeclaredField("subjects");
-        subjects.setAccessible(true);
-        ((Map<?, ?>) subjects.get(RxBus.getInstance())).clear();
     }
 
     @Test
