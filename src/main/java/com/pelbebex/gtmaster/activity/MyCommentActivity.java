@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 /**
- * Shows the user's comments as pages of fragments under a tab strip, using pager type 19.
+ * Shows the user's comments as pages of fragments under a tab strip, using pager type 33.
  */
 public class MyCommentActivity extends BaseActivity {
 
@@ -40,7 +40,6 @@ public class MyCommentActivity extends BaseActivity {
         setContentView(R.layout.general_second_navigation_layout);
         ButterKnife.bind(this);
 
-        // Passes 19 to the title bar as well, the same type later given to the pager adapter.
         setTitleBar(19, "我的评论");
         showRightJoinText();
     }
@@ -68,7 +67,7 @@ public class MyCommentActivity extends BaseActivity {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                // The count must match the pages the adapter makes for type 19, or a tab will
+                // The count must match the pages the adapter makes for type 33, or a tab will
                 // point at no page.
                 return FragmentFactory.getHomeTabTitles().length;
             }
@@ -107,8 +106,8 @@ public class MyCommentActivity extends BaseActivity {
     private void shouldFinishOnBack() {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        TypedFragmentPagerAdapter pagerAdapter = new TypedFragmentPagerAdapter(fragmentManager, 19);
-        // Keeps every page alive off screen, so with 3 titles the limit is 2 and no page is
+        TypedFragmentPagerAdapter pagerAdapter = new TypedFragmentPagerAdapter(fragmentManager, 33);
+        // Keeps every page alive off screen, so with 4 titles the limit is 3 and no page is
         // rebuilt when switching tabs.
         mViewPager.setOffscreenPageLimit(FragmentFactory.getHomeTabTitles().length - 1);
         mViewPager.setAdapter(pagerAdapter);

@@ -320,17 +320,16 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
         if (pageMode != 2)
             currentPage = 1;
 
-        // Collection page types run from 2 to 5, while discover types run from 0 to 2. The same
-        // number therefore means different content depending on fromCollect.
+        // Collection and discover page types both use 0 books, 1 films, 2 apps, as the adapters do.
         if (fromCollect) {
             switch (pageType) {
-                case 2:
+                case 0:
                     URL = ApiUrls.recBookFavListUrl;
                     break;
-                case 3:
+                case 1:
                     URL = ApiUrls.recVideoFavListUrl;
                     break;
-                case 4:
+                case 2:
                     URL = ApiUrls.recAppFavListUrl;
                     break;
                 case 5:
