@@ -117,6 +117,7 @@ public class InterviewJobsTest {
         AppRunner.settle(1000);
         assertTrue(comments(audio).contains("情绪要被看见，说得真好"));
         assertTrue(comments(AppRunner.start(audio.getIntent())).contains("情绪要被看见，说得真好"));
+        assertTrue(AppRunner.page(AppRunner.fromUserCentre("我的评论"), "访谈", 1).contains("情绪要被看见，说得真好"));
     }
 
     /** User centre, My favourites, its interview tab: the texts shown. */

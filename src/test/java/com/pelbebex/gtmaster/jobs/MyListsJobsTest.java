@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.pelbebex.gtmaster.AppRunner;
 import com.pelbebex.gtmaster.R;
@@ -41,7 +38,7 @@ public class MyListsJobsTest {
 
     @Test
     public void myCommentsListTheUsersOwnCommentsOnEachTab() throws Exception {
-        Activity mine = fromUserCentre("我的评论");
+        Activity mine = AppRunner.fromUserCentre("我的评论");
         assertEquals(MyCommentActivity.class, mine.getClass());
         List<List<String>> shown = Arrays.asList(
                 Arrays.asList("孩子这周发脾气少了。", "孩子为什么会发脾气"),
@@ -50,21 +47,21 @@ public class MyListsJobsTest {
                 Arrays.asList("材料清单很有用。", "新学期入学须知"));
         String[] tabs = {"课程", "访谈", "阅读", "头条"};
         for (int i = 0; i < tabs.length; i++) {
-            List<String> page = page(mine, tabs[i], i);
+            List<String> page = AppRunner.page(mine, tabs[i], i);
             assertTrue(tabs[i] + page, page.containsAll(shown.get(i)));
         }
-        assertFalse(page(mine, "访谈", 1).contains("很有启发。"));
+        assertFalse(AppRunner.page(mine, "访谈", 1).contains("很有启发。"));
     }
 
     @Test
     public void myFavouritesListWhatTheUserFavouritedOnEachTab() throws Exception {
-        Activity mine = fromUserCentre("我的收藏");
+        Activity mine = AppRunner.fromUserCentre("我的收藏");
         assertEquals(MyCollectActivity.class, mine.getClass());
-        List<String> courses = page(mine, "课程", 0);
+        List<String> courses = AppRunner.page(mine, "课程", 0);
         assertTrue(courses.toString(), courses.contains("英语启蒙从儿歌开始"));
         assertFalse(courses.contains("读懂孩子的情绪"));
-        assertTrue(page(mine, "访谈", 1).contains("暂无数据"));
-        List<String> reading = page(mine, "阅读", 2);
+        assertTrue(AppRunner.page(mine, "访谈", 1).contains("暂无数据"));
+        List<String> reading = AppRunner.page(mine, "阅读", 2);
         assertTrue(reading.toString(), reading.contains("如何让孩子爱上刷牙"));
     }
 
@@ -81,26 +78,6 @@ public class MyListsJobsTest {
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Opens the user centre tab of the main screen and clicks its menu row of that name. */
-    private static Activity fromUserCentre(String row) throws Exception {
-        Activity main = AppRunner.mainScreen();
-        main.findViewById(R.id.navigation_user_center).performClick();
-        AppRunner.settle(1000);
-        RecyclerView menu = current(main).getView().findViewById(R.id.rv_container);
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            AppRunner.settle(100);
-            View item = menu.findViewHolderForAdapterPosition(i).itemView;
-            if (AppRunner.texts(item).contains(row)) {
-                item.performClick();
-                break;
-            }
-        }
-        Activity next = AppRunner.next(main);
-        AppRunner.settle(1500);
-        return next;
-    }
-
     /** The discover list of that kind as pager type 19 builds it; its header's favourites option, clicked. */
     private static Activity favouritesFromDiscoverHeader(int kind) throws Exception {
         FragmentActivity host = (FragmentActivity) AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), TagActivity.class));
@@ -112,22 +89,5 @@ public class MyListsJobsTest {
         Activity next = AppRunner.next(host);
         AppRunner.settle(1500);
         return next;
-    }
-
-    /** Taps the tab title of a pager screen and returns the texts of the page at that position. */
-    private static List<String> page(Activity activity, String tab, int position) throws Exception {
-        for (View view : activity.findViewById(R.id.magic_indicator).getTouchables()) {
-            if (view instanceof TextView && tab.equals(((TextView) view).getText().toString())) {
-                view.performClick();
-            }
-        }
-        AppRunner.settle(1500);
-        Fragment page = ((FragmentActivity) activity).getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
-        return AppRunner.texts(page.getView());
-    }
-
-    private static Fragment current(Activity main) {
-        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.id_content);
     }
 }
