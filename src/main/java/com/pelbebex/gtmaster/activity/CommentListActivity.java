@@ -241,8 +241,8 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
         String url = null;
         switch (this.fromPageType) {
             case 1:
-                // Only type 1 puts paging into the URL itself, built from pageNo at this moment
-                // with 10 per page; later page changes do not rebuild it.
+                // Only type 1 puts paging into the URL itself, with 10 per page; loadPage builds
+                // it again for each page.
                 url = ApiUrls.headlineCommentListUrl(this.itemId, this.pageStartIndex, 10);
                 break;
             case 2:
@@ -426,7 +426,7 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
         } else {
             // 头条
             if (this.fromPageType == 1) {
-                fetchList(this.pageUrl);
+                fetchList(ApiUrls.headlineCommentListUrl(this.itemId, this.pageStartIndex, 10));
             } else {
                 fetchPage(this.pageUrl);
             }

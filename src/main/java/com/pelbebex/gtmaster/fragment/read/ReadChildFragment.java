@@ -1,6 +1,8 @@
 package com.pelbebex.gtmaster.fragment.read;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,8 +58,8 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
     public RecyclerView mRecyclerView;
 
     /**
-     * Set in onCreateView and used to post network results back to the UI thread, so requests must
-     * not start before the view is created.
+     * Set in onCreateView. Network results are posted to the main looper, so a tag list requested
+     * before the view is created (TagActivity) is shown after it.
      */
     private BaseActivity activity11;
     //标签id
@@ -234,7 +236,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
      * only if the connection dropped in the meantime.
      */
     protected void parseResponse(String result) {
-        activity11.runOnUiThread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override public void run() {
                 try {
                     setRefreshing(false);
