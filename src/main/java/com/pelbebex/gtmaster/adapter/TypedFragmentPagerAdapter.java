@@ -67,7 +67,7 @@ public class TypedFragmentPagerAdapter extends FragmentPagerAdapter {
                 fragment = FragmentFactory.createCourseDetailFragment(position);
                 break;
             case 33:
-                fragment = FragmentFactory.createCommentFragment(position);
+                fragment = FragmentFactory.createBalanceRecordFragment(position);
                 break;
             case 34:
                 fragment = FragmentFactory.createDownloadFragment(position);
@@ -113,7 +113,7 @@ public class TypedFragmentPagerAdapter extends FragmentPagerAdapter {
                 count = FragmentFactory.getCourseDetailTitles().length;
                 break;
             case 33:
-                count = FragmentFactory.getHomeTabTitles().length;
+                count = FragmentFactory.getBalanceTitles().length;
                 break;
             case 34:
                 count = FragmentFactory.getSchoolTabs().length;
@@ -155,7 +155,7 @@ public class TypedFragmentPagerAdapter extends FragmentPagerAdapter {
                 title = FragmentFactory.getCourseDetailTitles()[position];
                 break;
             case 33:
-                title = FragmentFactory.getHomeTabTitles()[position];
+                title = FragmentFactory.getBalanceTitles()[position];
                 break;
             case 34:
                 title = FragmentFactory.getSchoolTabs()[position];
