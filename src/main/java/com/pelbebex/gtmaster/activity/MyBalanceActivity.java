@@ -200,8 +200,8 @@ public class MyBalanceActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_balance_record: //  余额记录
                 Bundle bundle = new Bundle();
-                // Page type 33 opens the balance record view of MyMultiFunctionActivity.
-                bundle.putInt("pageType", 33);
+                // Page type 21 opens the balance record view of MyMultiFunctionActivity.
+                bundle.putInt("pageType", 21);
                 Navigator.startActivity(this, MyMultiFunctionActivity.class, bundle);
                 break;
             case R.id.btn_recharge:

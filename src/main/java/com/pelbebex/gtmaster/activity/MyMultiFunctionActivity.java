@@ -61,9 +61,9 @@ public class MyMultiFunctionActivity extends BaseActivity {
 
     private void showRightJoinText() {
 
-        // 33 means records, 34 downloads, 35 follows; any other value sets neither title bar nor
+        // 21 means records, 34 downloads, 35 follows; any other value sets neither title bar nor
         // titles.
-        if (pageType2 == 33) {
+        if (pageType2 == 21) {
             setTitleBar(0, "记录");
             titles = FragmentFactory.getBalanceTitles();
         } else if (pageType2 == 34) {

@@ -67,7 +67,7 @@ public class TypedFragmentPagerAdapter extends FragmentPagerAdapter {
                 fragment = FragmentFactory.createCourseDetailFragment(position);
                 break;
             case 33:
-                fragment = FragmentFactory.createBalanceRecordFragment(position);
+                fragment = FragmentFactory.createCommentFragment(position);
                 break;
             case 34:
                 fragment = FragmentFactory.createDownloadFragment(position);
@@ -113,7 +113,7 @@ public class TypedFragmentPagerAdapter extends FragmentPagerAdapter {
                 count = FragmentFactory.getCourseDetailTitles().length;
                 break;
             case 33:
-                count = FragmentFactory.getBalanceTitles().length;
+                count = FragmentFactory.getHomeTabTitles().length;
                 break;
             case 34:
                 count = FragmentFactory.getSchoolTabs().length;
@@ -155,7 +155,7 @@ public class TypedFragmentPagerAdapter extends FragmentPagerAdapter {
                 title = FragmentFactory.getCourseDetailTitles()[position];
                 break;
             case 33:
-                title = FragmentFactory.getBalanceTitles()[position];
+                title = FragmentFactory.getHomeTabTitles()[position];
                 break;
             case 34:
                 title = FragmentFactory.getSchoolTabs()[position];
