@@ -674,11 +674,14 @@ public class StandInServer {
         return found;
     }
 
+    /**
+     * The items whose title, or source (a headline's origin), holds the word.
+     */
     private static List<JsonObject> titled(List<JsonObject> items, String word) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject item : items) {
             if (word != null && !word.isEmpty()
-                    && str(item, "title").toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT))) {
+                    && (str(item, "title") + " " + str(item, "origin")).toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT))) {
                 found.add(item);
             }
         }

@@ -178,8 +178,8 @@ public class MoreSearchResultActivity extends BaseActivity {
         }
         // 以关键字的形式查询内容
         Map<String, String> map = new HashMap<>();
-        // Only the keyword is posted; the page index is not put into the request body.
         map.put("word", keyword);
+        map.put("pageNo", String.valueOf(pageStartIndex));
         ApiClient.postJson(url, map, null, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -79,6 +79,7 @@ public class CourseListFragment extends LazyFragment implements SwipeRefreshLayo
         Bundle args = getArguments();
         if (args != null) {
             pageType = args.getInt("pageType");
+            isEmptyHeaderEnabled = pageType == 2;
         }
     }
 
