@@ -33,7 +33,6 @@ public class CourseFilterJobsTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.server();
-        SearchJobsTest.enableClicks();
     }
 
     @Test

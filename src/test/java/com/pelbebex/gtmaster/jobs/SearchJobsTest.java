@@ -14,7 +14,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.pelbebex.gtmaster.AppRunner;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +46,6 @@ public class SearchJobsTest {
     @Before
     public void setUp() throws Exception {
         AppRunner.server();
-        enableClicks();
     }
 
     @Test
@@ -194,12 +191,6 @@ public class SearchJobsTest {
      * ButterKnife's click debounce re-enables clicks through a posted task; a test that ends right
      * after a click leaves clicks off for the next test of this sandbox.
      */
-    static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-    }
-
     /** The home tab's search bar, tapped; waits out the search box's first (ignored) text event. */
     static Activity openSearch() throws Exception {
         Activity main = AppRunner.mainScreen();
