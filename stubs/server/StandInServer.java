@@ -574,7 +574,7 @@ public class StandInServer {
                 view.addProperty("courseLessonId", itemId);
                 view.addProperty("courseLessonTitle", str(lesson, "title"));
                 view.addProperty("title", str(find(store.courses, num(lesson, "courseId")), "title"));
-                view.addProperty("isPay", store.marked(req.user, "buy:course:" + num(lesson, "courseId")));
+                view.addProperty("isPay", store.marked(req.user, "buy:course:" + num(lesson, "courseId")) || lesson.get("isFree").getAsBoolean());
                 break;
             case "interview":
                 JsonObject article = find(store.articles, itemId);
