@@ -3,6 +3,7 @@ package com.pelbebex.gtmaster.fragment.discover;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -378,8 +379,8 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
                 final String content = response.body().string();
                 logResponse(response, content);
 
-                // activity5 is not null-checked here, unlike in the failure path.
-                activity5.runOnUiThread(new Runnable() {
+                // Posted to the main looper: a tag page asks before its view (and activity5) exists.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         try {
