@@ -97,7 +97,7 @@ public class CourseJobsTest {
         ViewPager pager = main.findViewById(R.id.view_pager);
         RecyclerView list = pager.getChildAt(0).findViewById(R.id.rv_container);
         scrollToEnd(list);
-        row(list, 11).performClick();
+        row(list, 12).performClick();
         Activity detail = AppRunner.next(main);
         AppRunner.settle(1500);
         assertTrue(texts(detail).contains("入园准备课"));
