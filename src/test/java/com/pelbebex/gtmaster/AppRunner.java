@@ -13,12 +13,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelbebex.gtmaster.activity.LoginActivity;
+import com.pelbebex.gtmaster.base.ActivityStack;
+import com.pelbebex.gtmaster.bus.RxBus;
+import com.pelbebex.gtmaster.util.PreferenceHelper;
+import com.pelbebex.gtmaster.util.ToastUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import server.StandInServer;
 
@@ -32,8 +41,18 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** (Re)starts the stand-in server from its seed data, on the port of the app's release setting. */
+    /**
+     * A fresh process for each test, as a device starts one: the app's singletons from an earlier
+     * test are dropped, and the stand-in server is (re)started from its seed data on the port of
+     * the app's release setting.
+     */
     public static synchronized StandInServer server() throws Exception {
+        reset(PreferenceHelper.class.getDeclaredField("instance"), null);
+        reset(ActivityStack.class.getDeclaredField("instance"), null);
+        ((Map<?, ?>) field(RxBus.class.getDeclaredField("subjects"), RxBus.getInstance())).clear();
+        ToastUtil.reset();
+        // A click's re-enable, posted to the last test's main looper, may never have run.
+        reset(DebouncingOnClickListener.class.getDeclaredField("enabled"), true);
         if (server != null) {
             server.stop();
         }
@@ -68,6 +87,16 @@ public final class AppRunner {
         settle(1500);
     }
 
+    private static void reset(Field field, Object value) throws Exception {
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private static Object field(Field field, Object owner) throws Exception {
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     /** Launches the MAIN/LAUNCHER activity the manifest names. */
     public static Activity launch() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -95,7 +124,7 @@ public final class AppRunner {
         long end = System.currentTimeMillis() + millis;
         do {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         } while (System.currentTimeMillis() < end);
     }
 

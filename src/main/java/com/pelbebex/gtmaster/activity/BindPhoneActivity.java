@@ -2,6 +2,8 @@ package com.pelbebex.gtmaster.activity;
 
 import android.os.Bundle;
 
+import butterknife.ButterKnife;
+
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.base.BaseActivity;
 import com.pelbebex.gtmaster.fragment.FasterLoginFragment;
@@ -17,6 +19,7 @@ public class BindPhoneActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         getIntent().putExtra("isBind", true);
         setContentView(R.layout.activity_bind_phone);
+        ButterKnife.bind(this);
         setTitleBar(7, "绑定手机号");
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fl_container, new FasterLoginFragment())

@@ -2,7 +2,6 @@ package com.pelbebex.gtmaster.activity;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -24,6 +23,7 @@ import com.pelbebex.gtmaster.util.ButtonStateHelper;
 import com.pelbebex.gtmaster.util.ChildAgeReporter;
 import com.pelbebex.gtmaster.util.Md5Util;
 import com.pelbebex.gtmaster.util.Navigator;
+import com.pelbebex.gtmaster.util.ToastUtil;
 import com.pelbebex.gtmaster.util.UserSession;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -158,11 +158,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             // this throws on the network thread.
                             JsonObject object = new JsonParser().parse(json).getAsJsonObject();
                             if (object.get("ok").getAsInt() == -1) {
-                                // The toast is shown from the OkHttp thread, so a Looper is set up
-                                // first; Looper.loop() then blocks this thread from returning.
-                                Looper.prepare();
-                                Toast.makeText(RegisterActivity.this, object.get("msg").getAsString(), Toast.LENGTH_SHORT).show();
-                                Looper.loop();
+                                ToastUtil.showOnUiThread(RegisterActivity.this, object.get("msg").getAsString());
                             } else {
                                 JsonElement objJson = object.get("obj");
                                 LoginRes res = gson.fromJson(objJson, LoginRes.class);
@@ -172,11 +168,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                     // child ages are uploaded, which may need the logged-in
                                     // session.
                                     UserSession.saveSession(res.getToken(), gson.toJson(userRes),userRes.isCollectChildAge());
-                                    Looper.prepare();
-                                    Toast.makeText(RegisterActivity.this, "注册成功,现在已经登录", Toast.LENGTH_SHORT).show();
+                                    ToastUtil.showOnUiThread(RegisterActivity.this, "注册成功,现在已经登录");
                                     ChildAgeReporter.uploadChildAges();
-                                    setRequestTimeout(3);
-                                    Looper.loop();
+                                    // Closes this screen and the login screen under it.
+                                    setRequestTimeout(2);
                                 }
                             }
                         }

@@ -3,7 +3,6 @@ package com.pelbebex.gtmaster.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -188,16 +187,10 @@ public class FasterLoginFragment extends BaseFragment{
                                 if (jsonObject.has("msg")){
                                     msg =  jsonObject.get("msg").getAsString();
                                 }
-                                // This callback runs off the main thread, so a Looper is prepared
-                                // here before making toasts. Looper.loop() does not return while
-                                // the looper runs, so the return after it is reached only if the
-                                // looper quits.
-                                Looper.prepare();
                                 // Only -1 is treated as a server error here. Any other value goes
                                 // on to parse "obj".
                                 if (code==-1){
-                                    Toast.makeText(activity2, msg, Toast.LENGTH_SHORT).show();
-                                    Looper.loop();
+                                    ToastUtil.showOnUiThread(activity2, msg);
                                     return;
                                 }
 
@@ -208,13 +201,12 @@ public class FasterLoginFragment extends BaseFragment{
                                 if (loginRes != null && loginRes.getUser() != null) {
                                     UserRes userRes = loginRes.getUser();
                                     UserSession.saveSession(loginRes.getToken(), gson.toJson(userRes), userRes.isCollectChildAge());
-                                    Toast.makeText(activity2, "绑定成功", Toast.LENGTH_SHORT).show();
+                                    ToastUtil.showOnUiThread(activity2, "绑定成功");
                                     // b() finishes the host activity and then opens the main
                                     // screen.
                                     b();
-                                    Looper.loop();
                                 } else {
-                                    ToastUtil.show(activity2, msg);
+                                    ToastUtil.showOnUiThread(activity2, msg);
                                 }
                             }
                         });
@@ -250,23 +242,19 @@ public class FasterLoginFragment extends BaseFragment{
                                 // On -1 the response is expected to contain "msg"; its absence
                                 // throws here.
                                 if (code == -1) {
-                                    Looper.prepare();
-                                    Toast.makeText(activity2, jsonObject.get("msg").getAsString(), Toast.LENGTH_SHORT).show();
-                                    Looper.loop();
+                                    ToastUtil.showOnUiThread(activity2, jsonObject.get("msg").getAsString());
                                     return;
                                 }
                                 LoginRes loginRes = gson.fromJson(obj, LoginRes.class);
                                 // No null check here: this assumes "obj" parses to a LoginRes with
                                 // a non-null user whenever ok is not -1.
                                 UserSession.saveSession(loginRes.getToken(), gson.toJson(loginRes.getUser()), loginRes.getUser().isCollectChildAge());
-                                Looper.prepare();
-                                Toast.makeText(activity2, "登陆成功", Toast.LENGTH_SHORT).show();
+                                ToastUtil.showOnUiThread(activity2, "登陆成功");
                                 // 上传儿童年龄
                                 ChildAgeReporter.uploadChildAges();
-                                // Two activities are popped after login. Child ages are uploaded
+                                // The login screen is popped after login. Child ages are uploaded
                                 // first, once the new session is stored.
-                                popActivities(2);
-                                Looper.loop();
+                                popActivities(1);
                             }
                         });
                     }

@@ -3,7 +3,6 @@ package com.pelbebex.gtmaster.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -128,11 +127,7 @@ public class PasswordLoginFragment extends BaseFragment {
                                 // The "ok" field must be present and must be an integer. On -1,
                                 // "msg" is required.
                                 if (jsonObject.get("ok").getAsInt() == -1) {
-                                    // Toasts need a Looper on this callback thread. Looper.loop()
-                                    // blocks and does not return unless the looper quits.
-                                    Looper.prepare();
-                                    Toast.makeText(activity3, jsonObject.get("msg").getAsString(), Toast.LENGTH_SHORT).show();
-                                    Looper.loop();
+                                    ToastUtil.showOnUiThread(activity3, jsonObject.get("msg").getAsString());
                                     return;
                                 }
                                 JsonElement obj = jsonObject.get("obj");
@@ -150,14 +145,12 @@ public class PasswordLoginFragment extends BaseFragment {
                                 // shown.
                                 if (user != null) {
                                     UserSession.saveSession(loginRes.getToken(), gson.toJson(user), user.isCollectChildAge());
-                                    Looper.prepare();
-                                    Toast.makeText(activity3, "登陆成功", Toast.LENGTH_SHORT).show();
+                                    ToastUtil.showOnUiThread(activity3, "登陆成功");
                                     // 上传儿童年龄
                                     ChildAgeReporter.uploadChildAges();
-                                    // The session is saved and child ages are uploaded before two
-                                    // activities are popped.
-                                    popActivities(2);
-                                    Looper.loop();
+                                    // The session is saved and child ages are uploaded before the
+                                    // login screen is popped, back to the screen that asked for it.
+                                    popActivities(1);
                                 }
                             }
                         });

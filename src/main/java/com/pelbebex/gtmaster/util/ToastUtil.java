@@ -1,5 +1,6 @@
 package com.pelbebex.gtmaster.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -42,6 +43,19 @@ public class ToastUtil {
         // Updated on every call, even when the toast is suppressed, so steady repeats keep it
         // hidden; on the first call currentTime may still be 0 here.
         lastShowTime = currentTime;
+    }
+
+    /**
+     * Shows a toast from a network callback thread. It is made and shown on the main thread, so the
+     * callback thread returns and its request ends.
+     */
+    public static void showOnUiThread(final Activity activity, final String msg) {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public static void showResource(Context context, int resId) {
