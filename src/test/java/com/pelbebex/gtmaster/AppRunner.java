@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -126,6 +129,39 @@ public final class AppRunner {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** Opens the user centre tab of the main screen and clicks its menu row of that name. */
+    public static Activity fromUserCentre(String row) throws Exception {
+        Activity main = AppRunner.mainScreen();
+        main.findViewById(R.id.navigation_user_center).performClick();
+        AppRunner.settle(1000);
+        RecyclerView menu = ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.id_content).getView().findViewById(R.id.rv_container);
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            menu.scrollToPosition(i);
+            AppRunner.settle(100);
+            View item = menu.findViewHolderForAdapterPosition(i).itemView;
+            if (AppRunner.texts(item).contains(row)) {
+                item.performClick();
+                break;
+            }
+        }
+        Activity next = AppRunner.next(main);
+        AppRunner.settle(1500);
+        return next;
+    }
+
+    /** Taps the tab title of a pager screen and returns the texts of the page at that position. */
+    public static List<String> page(Activity activity, String tab, int position) throws Exception {
+        for (View view : activity.findViewById(R.id.magic_indicator).getTouchables()) {
+            if (view instanceof TextView && tab.equals(((TextView) view).getText().toString())) {
+                view.performClick();
+            }
+        }
+        AppRunner.settle(1500);
+        Fragment page = ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
+        return AppRunner.texts(page.getView());
     }
 
     /** The texts of the visible text views under a view, in layout order. */
