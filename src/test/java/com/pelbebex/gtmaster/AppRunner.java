@@ -21,8 +21,6 @@ import com.pelbebex.gtmaster.bus.RxBus;
 import com.pelbebex.gtmaster.util.PreferenceHelper;
 import com.pelbebex.gtmaster.util.ToastUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,8 +52,6 @@ public final class AppRunner {
         reset(ActivityStack.class.getDeclaredField("instance"), null);
         ((Map<?, ?>) field(RxBus.class.getDeclaredField("subjects"), RxBus.getInstance())).clear();
         ToastUtil.reset();
-        // A click's re-enable, posted to the last test's main looper, may never have run.
-        reset(DebouncingOnClickListener.class.getDeclaredField("enabled"), true);
         if (server != null) {
             server.stop();
         }

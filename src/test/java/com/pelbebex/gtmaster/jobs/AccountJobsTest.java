@@ -27,6 +27,8 @@ import com.pelbebex.gtmaster.application.GTApplication;
 import com.pelbebex.gtmaster.util.PreferenceHelper;
 import com.pelbebex.gtmaster.util.UserSession;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import server.StandInServer;
 
@@ -47,6 +51,11 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         server = AppRunner.server();
+        // ButterKnife's click debounce is re-enabled by a post to the main looper, which an
+        // earlier test may have left unrun: a fresh process starts with it enabled.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     @Test
