@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.pelbebex.gtmaster.activity.LoginActivity;
 import com.pelbebex.gtmaster.base.ActivityStack;
 import com.pelbebex.gtmaster.bus.RxBus;
@@ -52,6 +54,7 @@ public final class AppRunner {
         reset(ActivityStack.class.getDeclaredField("instance"), null);
         ((Map<?, ?>) field(RxBus.class.getDeclaredField("subjects"), RxBus.getInstance())).clear();
         ToastUtil.reset();
+        reset(DebouncingOnClickListener.class.getDeclaredField("enabled"), true);
         if (server != null) {
             server.stop();
         }

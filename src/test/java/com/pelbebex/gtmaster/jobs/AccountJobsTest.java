@@ -27,8 +27,6 @@ import com.pelbebex.gtmaster.application.GTApplication;
 import com.pelbebex.gtmaster.util.PreferenceHelper;
 import com.pelbebex.gtmaster.util.UserSession;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,8 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import server.StandInServer;
 
@@ -51,11 +47,6 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         server = AppRunner.server();
-        // ButterKnife's click debounce is re-enabled by a post to the main looper, which an
-        // earlier test may have left unrun: a fresh process starts with it enabled.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
     }
 
     @Test
@@ -260,10 +251,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void forgotPasswordAndEditProfileOpenTheirPages() throws Exception {
-        Activity login = loginScreen();
-        login.findViewById(R.id.forget_password_tx).performClick();
-        assertEquals(ApiUrls.findPwdUrl, loadedUrl(AppRunner.next(login)));
+    public void editProfileOpensItsPage() throws Exception {
+        // Forgot password: WebJobsTest.closingTheFindPasswordPageAlsoClosesTheLoginScreen.
         mainScreenPastTheAgeQuestion();
         AppRunner.login("13800000001", "lele2018");
         main.findViewById(R.id.navigation_user_center).performClick();
