@@ -310,28 +310,12 @@ public class AccountJobsTest {
 
     /** Taps the row or button that shows this text. */
     private static void click(Activity activity, String text) throws Exception {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppRunner.find(activity.getWindow().getDecorView(), text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         AppRunner.settle(100);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String loadedUrl(Activity web) {

@@ -261,7 +261,7 @@ public class DiscoverLabJobsTest {
 
     /** The list row that shows this text. */
     private static View row(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        View view = AppRunner.find(activity.getWindow().getDecorView(), text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
@@ -303,7 +303,7 @@ public class DiscoverLabJobsTest {
 
     /** Taps the visible text under root (a list row through its list), then lets the app work. */
     private static void click(View root, String text) throws Exception {
-        View view = find(root, text);
+        View view = AppRunner.find(root, text);
         assertTrue("no " + text, view != null);
         while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
@@ -317,25 +317,6 @@ public class DiscoverLabJobsTest {
         }
         AppRunner.settle(1000);
     }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Drags a list up towards its end, holds and lets go, as a finger does. */
     private static void scrollToEnd(View list) throws Exception {
         long t = SystemClock.uptimeMillis();
