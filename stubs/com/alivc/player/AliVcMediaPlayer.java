@@ -1,3 +1,12 @@
+/*
+ * Stand-in for the Aliyun player's AliVcMediaPlayer (not on Maven Central): a player that shows
+ * no picture. Its state (source, prepared, playing, position, length) is kept by the ijkplayer
+ * stand-in's player, which it drives without starting on prepare; see IjkMediaPlayer for how
+ * sources are opened and when playing ends. It calls the prepared listener once the source is
+ * opened, the error listener if it cannot be, the frame listener when playing first starts after
+ * a prepare, the seek listener after each seek and the completed listener at the end. Listeners
+ * are called on the main thread.
+ */
 package com.alivc.player;
 
 import android.content.Context;
@@ -11,15 +20,6 @@ import java.io.IOException;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
-/**
- * Stand-in for the Aliyun player's AliVcMediaPlayer (not on Maven Central): a player that shows
- * no picture. Its state (source, prepared, playing, position, length) is kept by the ijkplayer
- * stand-in's player, which it drives without starting on prepare; see IjkMediaPlayer for how
- * sources are opened and when playing ends. It calls the prepared listener once the source is
- * opened, the error listener if it cannot be, the frame listener when playing first starts after
- * a prepare, the seek listener after each seek and the completed listener at the end. Listeners
- * are called on the main thread.
- */
 public class AliVcMediaPlayer {
     private final IjkMediaPlayer player = new IjkMediaPlayer();
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -1,9 +1,9 @@
-package com.alivc.player;
-
-/**
+/*
  * Stand-in for the Aliyun player's MediaPlayer (not on Maven Central): the listeners an
  * AliVcMediaPlayer calls.
  */
+package com.alivc.player;
+
 public interface MediaPlayer {
 
     interface MediaPlayerPreparedListener {

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for ConvenientBanner (2.x API, not on Maven Central): a banner of pages, each made by a
+ * Holder from the creator, with a row of dots showing the current page. While turning, it moves
+ * to the next page at each interval; from the last page it goes back to the first if it can loop,
+ * and otherwise stays. Taps on a page reach the page view's own listener.
+ */
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -17,12 +23,6 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for ConvenientBanner (2.x API, not on Maven Central): a banner of pages, each made by a
- * Holder from the creator, with a row of dots showing the current page. While turning, it moves
- * to the next page at each interval; from the last page it goes back to the first if it can loop,
- * and otherwise stays. Taps on a page reach the page view's own listener.
- */
 public class ConvenientBanner<T> extends FrameLayout {
     private final ViewPager viewPager;
     private final LinearLayout dots;

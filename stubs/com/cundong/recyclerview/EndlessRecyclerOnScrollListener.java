@@ -1,3 +1,8 @@
+/*
+ * Stand-in for HeaderAndFooterRecyclerView's EndlessRecyclerOnScrollListener (not on Maven
+ * Central), in the project's own variant: asks for the next page when scrolling stops with the
+ * last item in view, and reports the vertical distance scrolled so far on every scroll.
+ */
 package com.cundong.recyclerview;
 
 import android.support.v7.widget.LinearLayoutManager;
@@ -5,11 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
-/**
- * Stand-in for HeaderAndFooterRecyclerView's EndlessRecyclerOnScrollListener (not on Maven
- * Central), in the project's own variant: asks for the next page when scrolling stops with the
- * last item in view, and reports the vertical distance scrolled so far on every scroll.
- */
 public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListener {
     private int scrolledDistance;
 

@@ -1,14 +1,14 @@
+/*
+ * Stand-in for HeaderAndFooterRecyclerView's ExStaggeredGridLayoutManager (not on Maven Central):
+ * a staggered grid that takes a span size lookup; an item the lookup gives all the spans is laid
+ * out across the whole width.
+ */
 package com.cundong.recyclerview;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
-/**
- * Stand-in for HeaderAndFooterRecyclerView's ExStaggeredGridLayoutManager (not on Maven Central):
- * a staggered grid that takes a span size lookup; an item the lookup gives all the spans is laid
- * out across the whole width.
- */
 public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager {
     private GridLayoutManager.SpanSizeLookup spanSizeLookup;
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for HeaderAndFooterRecyclerView's HeaderAndFooterRecyclerViewAdapter (not on Maven
+ * Central): shows header views, then the items of any inner adapter, then footer views. The inner
+ * adapter's change notices are passed on, moved down by the number of headers.
+ */
 package com.cundong.recyclerview;
 
 import android.support.v7.widget.RecyclerView;
@@ -7,11 +12,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for HeaderAndFooterRecyclerView's HeaderAndFooterRecyclerViewAdapter (not on Maven
- * Central): shows header views, then the items of any inner adapter, then footer views. The inner
- * adapter's change notices are passed on, moved down by the number of headers.
- */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class HeaderAndFooterRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // View types of headers and footers, by index; far from the small types adapters use.

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for HeaderAndFooterRecyclerView's HeaderSpanSizeLookup (not on Maven Central): headers
+ * and footers take the whole row, items one span.
+ */
 package com.cundong.recyclerview;
 
 import android.support.v7.widget.GridLayoutManager;
 
-/**
- * Stand-in for HeaderAndFooterRecyclerView's HeaderSpanSizeLookup (not on Maven Central): headers
- * and footers take the whole row, items one span.
- */
 public class HeaderSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     private final HeaderAndFooterRecyclerViewAdapter adapter;
     private final int spanSize;

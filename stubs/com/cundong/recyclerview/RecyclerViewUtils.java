@@ -1,12 +1,12 @@
+/*
+ * Stand-in for HeaderAndFooterRecyclerView's RecyclerViewUtils (not on Maven Central): sets or
+ * removes the one header of a RecyclerView whose adapter is a HeaderAndFooterRecyclerViewAdapter.
+ */
 package com.cundong.recyclerview;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-/**
- * Stand-in for HeaderAndFooterRecyclerView's RecyclerViewUtils (not on Maven Central): sets or
- * removes the one header of a RecyclerView whose adapter is a HeaderAndFooterRecyclerViewAdapter.
- */
 public class RecyclerViewUtils {
 
     /** Adds the header unless the list has one already. */

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for AVLoadingIndicatorView (not on Maven Central): a turning arc that shows while
+ * something loads, and is hidden otherwise.
+ */
 package com.wang.avi;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stand-in for AVLoadingIndicatorView (not on Maven Central): a turning arc that shows while
- * something loads, and is hidden otherwise.
- */
 public class AVLoadingIndicatorView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float startAngle;

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the Alipay SDK's PayTask (not on Maven Central): there is no Alipay here, so no
+ * payment is ever made and every payment answers unpaid, with status "4000" (payment failed). Only
+ * a test may set another answer, with setResultForTesting.
+ */
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -5,11 +10,6 @@ import android.app.Activity;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the Alipay SDK's PayTask (not on Maven Central): there is no Alipay here, so no
- * payment is ever made and every payment answers unpaid, with status "4000" (payment failed). Only
- * a test may set another answer, with setResultForTesting.
- */
 public class PayTask {
     private static volatile Map<String, String> resultForTesting;
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for ConvenientBanner's Holder (not on Maven Central): makes the view of one banner page
+ * and fills it with that page's data.
+ */
 package com.bigkoo.convenientbanner.holder;
 
 import android.content.Context;
 import android.view.View;
 
-/**
- * Stand-in for ConvenientBanner's Holder (not on Maven Central): makes the view of one banner page
- * and fills it with that page's data.
- */
 public interface Holder<T> {
 
     View createView(Context context);

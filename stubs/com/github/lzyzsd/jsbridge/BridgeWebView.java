@@ -1,3 +1,9 @@
+/*
+ * Stand-in for JsBridge's BridgeWebView (not on Maven Central): a WebView whose pages call the
+ * app's handlers by name, with {@code WebViewJavascriptBridge.callHandler(name, data)}. Each call
+ * reaches the handler registered under that name on the main thread; calls to other names are
+ * dropped. Pages and their links open in this view.
+ */
 package com.github.lzyzsd.jsbridge;
 
 import android.content.Context;
@@ -11,12 +17,6 @@ import android.webkit.WebViewClient;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for JsBridge's BridgeWebView (not on Maven Central): a WebView whose pages call the
- * app's handlers by name, with {@code WebViewJavascriptBridge.callHandler(name, data)}. Each call
- * reaches the handler registered under that name on the main thread; calls to other names are
- * dropped. Pages and their links open in this view.
- */
 public class BridgeWebView extends WebView {
     private final Map<String, BridgeHandler> handlers = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for FlowLayout's FlowLayout (not on Maven Central): lays its children left to right,
+ * starting a new row when the next one does not fit the width.
+ */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for FlowLayout's FlowLayout (not on Maven Central): lays its children left to right,
- * starting a new row when the next one does not fit the width.
- */
 public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs) {

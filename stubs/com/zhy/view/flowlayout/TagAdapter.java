@@ -1,13 +1,13 @@
+/*
+ * Stand-in for FlowLayout's TagAdapter (not on Maven Central): makes the tag views of a
+ * TagFlowLayout from a list, and hears when a tag is selected or unselected.
+ */
 package com.zhy.view.flowlayout;
 
 import android.view.View;
 
 import java.util.List;
 
-/**
- * Stand-in for FlowLayout's TagAdapter (not on Maven Central): makes the tag views of a
- * TagFlowLayout from a list, and hears when a tag is selected or unselected.
- */
 public abstract class TagAdapter<T> {
     final List<T> data;
     TagFlowLayout layout;

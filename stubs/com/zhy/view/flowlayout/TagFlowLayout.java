@@ -1,3 +1,8 @@
+/*
+ * Stand-in for FlowLayout's TagFlowLayout (not on Maven Central): a FlowLayout of tags from a
+ * TagAdapter. A tap selects the tag, or unselects it if selected (any number may be), tells the
+ * adapter, then the click listener. Building the tags again clears the selection.
+ */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.view.View;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for FlowLayout's TagFlowLayout (not on Maven Central): a FlowLayout of tags from a
- * TagAdapter. A tap selects the tag, or unselects it if selected (any number may be), tells the
- * adapter, then the click listener. Building the tags again clears the selection.
- */
 public class TagFlowLayout extends FlowLayout {
     private TagAdapter<?> adapter;
     private OnTagClickListener onTagClickListener;

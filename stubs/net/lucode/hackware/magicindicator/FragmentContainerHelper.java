@@ -1,9 +1,9 @@
-package net.lucode.hackware.magicindicator;
-
-/**
+/*
  * Stand-in for MagicIndicator's FragmentContainerHelper (not on Maven Central): selects titles of
  * an indicator that has no ViewPager behind it.
  */
+package net.lucode.hackware.magicindicator;
+
 public class FragmentContainerHelper {
     private final MagicIndicator magicIndicator;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for MagicIndicator (not on Maven Central): the tab strip view from the layout. It shows
+ * one navigator and passes the page events it is given on to it.
+ */
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.widget.FrameLayout;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-/**
- * Stand-in for MagicIndicator (not on Maven Central): the tab strip view from the layout. It shows
- * one navigator and passes the page events it is given on to it.
- */
 public class MagicIndicator extends FrameLayout {
     private CommonNavigator navigator;
 

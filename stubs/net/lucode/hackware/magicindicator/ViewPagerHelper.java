@@ -1,11 +1,11 @@
+/*
+ * Stand-in for MagicIndicator's ViewPagerHelper (not on Maven Central): makes an indicator follow
+ * a ViewPager.
+ */
 package net.lucode.hackware.magicindicator;
 
 import android.support.v4.view.ViewPager;
 
-/**
- * Stand-in for MagicIndicator's ViewPagerHelper (not on Maven Central): makes an indicator follow
- * a ViewPager.
- */
 public class ViewPagerHelper {
 
     /** Passes the pager's scroll and selection to the indicator, starting from its current page. */

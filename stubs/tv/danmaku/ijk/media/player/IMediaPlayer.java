@@ -1,8 +1,8 @@
-package tv.danmaku.ijk.media.player;
-
-/**
+/*
  * Stand-in for ijkplayer's IMediaPlayer (no native player here): the listeners a player calls.
  */
+package tv.danmaku.ijk.media.player;
+
 public interface IMediaPlayer {
 
     interface OnPreparedListener {

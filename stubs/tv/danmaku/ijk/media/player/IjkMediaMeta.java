@@ -1,11 +1,11 @@
+/*
+ * Stand-in for ijkplayer's IjkMediaMeta (no native player here): the source's metadata, here its
+ * length.
+ */
 package tv.danmaku.ijk.media.player;
 
 import java.util.Locale;
 
-/**
- * Stand-in for ijkplayer's IjkMediaMeta (no native player here): the source's metadata, here its
- * length.
- */
 public class IjkMediaMeta {
     private final long durationMs;
 

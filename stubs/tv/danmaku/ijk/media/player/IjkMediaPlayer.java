@@ -1,3 +1,14 @@
+/*
+ * Stand-in for ijkplayer's IjkMediaPlayer (a native player, not on Maven Central): a player that
+ * makes no sound but keeps a player's state and calls the listeners in a player's order.
+ * prepareAsync opens the source (a local path, or a file, HTTP or HTTPS URL) off the main thread;
+ * if it cannot be opened the error listener is called, and unless it handles the error, the
+ * completion listener. Otherwise the player is prepared, starts playing (unless the player option
+ * "start-on-prepared" is 0) and calls the prepared listener. The length is read from the header
+ * of a WAV source and is 0 for any other. While playing, the position follows the clock, and at
+ * the end of a known length the player stops and calls the completion listener. Listeners are
+ * called on the main thread.
+ */
 package tv.danmaku.ijk.media.player;
 
 import android.os.Handler;
@@ -12,17 +23,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/**
- * Stand-in for ijkplayer's IjkMediaPlayer (a native player, not on Maven Central): a player that
- * makes no sound but keeps a player's state and calls the listeners in a player's order.
- * prepareAsync opens the source (a local path, or a file, HTTP or HTTPS URL) off the main thread;
- * if it cannot be opened the error listener is called, and unless it handles the error, the
- * completion listener. Otherwise the player is prepared, starts playing (unless the player option
- * "start-on-prepared" is 0) and calls the prepared listener. The length is read from the header
- * of a WAV source and is 0 for any other. While playing, the position follows the clock, and at
- * the end of a known length the player stops and calls the completion listener. Listeners are
- * called on the main thread.
- */
 public class IjkMediaPlayer implements IMediaPlayer {
     public static final int IJK_LOG_SILENT = 8;
     public static final int OPT_CATEGORY_PLAYER = 4;

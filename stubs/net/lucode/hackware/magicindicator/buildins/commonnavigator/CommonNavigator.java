@@ -1,3 +1,9 @@
+/*
+ * Stand-in for MagicIndicator's CommonNavigator (not on Maven Central): a row of the adapter's
+ * titles with its indicator over them. In adjust mode the titles share the width; otherwise the
+ * row scrolls, keeping the selected title at the scroll pivot. It selects the first title when
+ * built, then follows the page events.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -13,12 +19,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for MagicIndicator's CommonNavigator (not on Maven Central): a row of the adapter's
- * titles with its indicator over them. In adjust mode the titles share the width; otherwise the
- * row scrolls, keeping the selected title at the scroll pivot. It selects the first title when
- * built, then follows the page events.
- */
 public class CommonNavigator extends FrameLayout {
     private CommonNavigatorAdapter adapter;
     private boolean adjustMode;

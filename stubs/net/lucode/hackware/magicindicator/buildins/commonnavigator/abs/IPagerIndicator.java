@@ -1,11 +1,11 @@
+/*
+ * Stand-in for MagicIndicator's IPagerIndicator (not on Maven Central): a View that a
+ * CommonNavigator lays over its titles and tells where the selection is.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 import android.view.View;
 
-/**
- * Stand-in for MagicIndicator's IPagerIndicator (not on Maven Central): a View that a
- * CommonNavigator lays over its titles and tells where the selection is.
- */
 public interface IPagerIndicator {
 
     /**

@@ -1,9 +1,9 @@
-package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
-
-/**
+/*
  * Stand-in for MagicIndicator's IPagerTitleView (not on Maven Central): a tab title View that a
  * CommonNavigator tells when it is selected, and how far a page scroll has brought it in or out.
  */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
 public interface IPagerTitleView {
 
     void onSelected(int index, int totalCount);

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for MagicIndicator's LinePagerIndicator (not on Maven Central): a line along the bottom
+ * under the selected title, as wide as the title or, in MODE_WRAP_CONTENT, as its text, sliding
+ * to the next title as the page scrolls.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
@@ -8,11 +13,6 @@ import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-/**
- * Stand-in for MagicIndicator's LinePagerIndicator (not on Maven Central): a line along the bottom
- * under the selected title, as wide as the title or, in MODE_WRAP_CONTENT, as its text, sliding
- * to the next title as the page scrolls.
- */
 public class LinePagerIndicator extends View implements IPagerIndicator {
     public static final int MODE_WRAP_CONTENT = 1;
 

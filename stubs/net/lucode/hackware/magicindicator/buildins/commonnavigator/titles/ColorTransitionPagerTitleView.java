@@ -1,13 +1,13 @@
+/*
+ * Stand-in for MagicIndicator's ColorTransitionPagerTitleView (not on Maven Central): a tab title
+ * whose colour moves between the normal and the selected colour as a page scroll brings it in or
+ * takes it out.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.animation.ArgbEvaluator;
 import android.content.Context;
 
-/**
- * Stand-in for MagicIndicator's ColorTransitionPagerTitleView (not on Maven Central): a tab title
- * whose colour moves between the normal and the selected colour as a page scroll brings it in or
- * takes it out.
- */
 public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
     private static final ArgbEvaluator EVALUATOR = new ArgbEvaluator();
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for MagicIndicator's SimplePagerTitleView (not on Maven Central): a one-line tab title
+ * in the normal colour, in the selected colour while selected.
+ */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.widget.TextView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-/**
- * Stand-in for MagicIndicator's SimplePagerTitleView (not on Maven Central): a one-line tab title
- * in the normal colour, in the selected colour while selected.
- */
 public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     protected int mNormalColor;
     protected int mSelectedColor;
