@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -70,6 +71,31 @@ public class PurchaseJobsTest {
 
         assertEquals(View.GONE, detail(5).findViewById(R.id.ll_buy).getVisibility());
         assertTrue(texts(centre("我购买的课程")).contains("亲子共读全攻略"));
+    }
+
+    @Test
+    public void paySuccessInThePlayerHidesItsBuyBarAndUnlocksItsLessons() throws Exception {
+        server.creditBalance(MOBILE, 15000);
+        AppRunner.login(MOBILE, "lele2018");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity detail = detail(5);
+        ((ViewPager) detail.findViewById(R.id.id_view_pager)).setCurrentItem(1);
+        AppRunner.settle(1000);
+        row(((FragmentActivity) detail).getSupportFragmentManager().getFragments().get(1)
+                .getView().findViewById(R.id.rv_container), 0).performClick();
+        Activity audio = AppRunner.next(detail);
+        AppRunner.settle(2000);
+        assertEquals(View.VISIBLE, audio.findViewById(R.id.ll_buy).getVisibility());
+
+        open(audio, R.id.tv_buy).findViewById(R.id.ll_my_balance).performClick();
+        AppRunner.settle(1000);
+        assertEquals(View.GONE, audio.findViewById(R.id.ll_buy).getVisibility());
+        audio.findViewById(R.id.ib_course_list).performClick();
+        AppRunner.settle(300);
+        row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lv_container), 1).performClick();
+        AppRunner.settle(2000);
+        assertTrue(texts(audio).contains("如何挑选绘本"));
     }
 
     @Test
