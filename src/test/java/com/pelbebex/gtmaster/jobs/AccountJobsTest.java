@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -310,11 +309,7 @@ public class AccountJobsTest {
 
     /** Taps the row or button that shows this text. */
     private static void click(Activity activity, String text) throws Exception {
-        View view = AppRunner.find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        AppRunner.click(activity.getWindow().getDecorView(), text);
         AppRunner.settle(100);
     }
 

@@ -1,6 +1,6 @@
 package com.pelbebex.gtmaster.jobs;
 
-import static com.pelbebex.gtmaster.jobs.WebJobsTest.click;
+import static com.pelbebex.gtmaster.AppRunner.click;
 import static com.pelbebex.gtmaster.jobs.WebJobsTest.follow;
 import static com.pelbebex.gtmaster.jobs.WebJobsTest.loaded;
 import static com.pelbebex.gtmaster.jobs.WebJobsTest.web;

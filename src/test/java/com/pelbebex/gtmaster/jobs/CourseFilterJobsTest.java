@@ -2,13 +2,11 @@ package com.pelbebex.gtmaster.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.pelbebex.gtmaster.AppRunner;
@@ -65,7 +63,7 @@ public class CourseFilterJobsTest {
         AppRunner.settle(1000);
         assertEquals(Arrays.asList("玩出来的数学思维", "在家做科学实验"), courses(filter));
         SearchJobsTest.tap(filter.getWindow().getDecorView(), "年龄");
-        View popup = latestPopup().getContentView();
+        View popup = AppRunner.popup().getContentView();
         AppRunner.settle(300);
         SearchJobsTest.tap(popup, "9-12");
         SearchJobsTest.tap(popup, "确定");
@@ -112,9 +110,5 @@ public class CourseFilterJobsTest {
             }
         }
         return titles;
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

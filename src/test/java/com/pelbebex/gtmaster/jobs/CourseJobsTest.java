@@ -74,7 +74,7 @@ public class CourseJobsTest {
     @Test
     public void courseFromHomeShowsHeaderPricesIntroAndLessons() throws Exception {
         Activity detail = course(0);
-        List<String> shown = texts(detail);
+        List<String> shown = AppRunner.texts(detail);
         assertTrue(shown.contains("读懂孩子的情绪"));
         assertTrue(shown.contains("¥9.90元") && shown.contains("¥39.90元"));
         assertNotNull(((ImageView) detail.findViewById(R.id.iv_cover)).getDrawable());
@@ -100,7 +100,7 @@ public class CourseJobsTest {
         row(list, 12).performClick();
         Activity detail = AppRunner.next(main);
         AppRunner.settle(1500);
-        assertTrue(texts(detail).contains("入园准备课"));
+        assertTrue(AppRunner.texts(detail).contains("入园准备课"));
     }
 
     @Test
@@ -127,7 +127,7 @@ public class CourseJobsTest {
     @Test
     public void freeLessonPlaysPausesAndIsMarkedFinishedAtTheEnd() throws Exception {
         Activity audio = play(course(0), 0);
-        List<String> shown = texts(audio);
+        List<String> shown = AppRunner.texts(audio);
         assertTrue(shown.contains("孩子为什么会发脾气") && shown.contains("01:00") && shown.contains("孩子这周发脾气少了。"));
         assertTrue(GTApplication.getInstance().getPlayer().isPlaying());
         audio.findViewById(R.id.ib_play_state).performClick();
@@ -149,9 +149,9 @@ public class CourseJobsTest {
         Activity audio = play(course(0), 0);
         audio.findViewById(R.id.ib_course_list).performClick();
         AppRunner.settle(300);
-        row((RecyclerView) popup().getContentView().findViewById(R.id.lv_container), 1).performClick();
+        row((RecyclerView) AppRunner.popup().getContentView().findViewById(R.id.lv_container), 1).performClick();
         AppRunner.settle(2000);
-        List<String> shown = texts(audio);
+        List<String> shown = AppRunner.texts(audio);
         assertTrue(shown.contains("先接纳，再引导") && shown.contains("01:15") && shown.contains("每节都听两遍。"));
         assertEquals(75000, GTApplication.getInstance().getPlayer().getDuration());
     }
@@ -164,21 +164,21 @@ public class CourseJobsTest {
         assertNull(shadowOf(detail).peekNextStartedActivity());
         Activity audio = play(detail, 0);
         assertEquals(View.VISIBLE, audio.findViewById(R.id.ll_buy).getVisibility());
-        assertTrue(texts(audio).contains("¥39.90元"));
+        assertTrue(AppRunner.texts(audio).contains("¥39.90元"));
         ShadowToast.reset();
         audio.findViewById(R.id.ib_course_list).performClick();
         AppRunner.settle(300);
-        row((RecyclerView) popup().getContentView().findViewById(R.id.lv_container), 2).performClick();
+        row((RecyclerView) AppRunner.popup().getContentView().findViewById(R.id.lv_container), 2).performClick();
         AppRunner.settle(1000);
         assertEquals(NOT_BOUGHT, ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(audio).contains("孩子为什么会发脾气"));
+        assertTrue(AppRunner.texts(audio).contains("孩子为什么会发脾气"));
     }
 
     @Test
     public void videoLessonPlaysThroughTheVideoHeaderAndAliyunPlayer() throws Exception {
         Activity video = play(course(1), 2);
         assertEquals(View.VISIBLE, video.findViewById(R.id.rl_top_video).getVisibility());
-        assertTrue(texts(video).contains("手指游戏示范") && texts(video).contains("00:45"));
+        assertTrue(AppRunner.texts(video).contains("手指游戏示范") && AppRunner.texts(video).contains("00:45"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNotEquals("00:00", ((TextView) video.findViewById(R.id.tv_cur_percent)).getText().toString());
         ImageView playState = video.findViewById(R.id.iv_play_state);
@@ -202,7 +202,7 @@ public class CourseJobsTest {
         Activity audio = AppRunner.next(main);
         AppRunner.settle(1500);
         assertEquals(AudioActivity.class, audio.getClass());
-        assertTrue(texts(audio).contains("先接纳，再引导"));
+        assertTrue(AppRunner.texts(audio).contains("先接纳，再引导"));
         assertTrue(GTApplication.getInstance().getPlayer().isPlaying());
     }
 
@@ -221,7 +221,7 @@ public class CourseJobsTest {
         title(row(comments, 10)).performClick();
         Activity audio = AppRunner.next(more);
         AppRunner.settle(2000);
-        assertTrue(texts(audio).contains("孩子为什么会发脾气"));
+        assertTrue(AppRunner.texts(audio).contains("孩子为什么会发脾气"));
         RecyclerView lessonComments = audio.findViewById(R.id.rv_container);
         scrollToEnd(lessonComments);
         assertEquals(1 + 6, lessonComments.getAdapter().getItemCount());
@@ -275,16 +275,12 @@ public class CourseJobsTest {
 
     private static void share(int button) throws Exception {
         AppRunner.settle(500);
-        PopupWindow popup = popup();
+        PopupWindow popup = AppRunner.popup();
         assertTrue(popup.isShowing());
         ShadowLog.clear();
         popup.getContentView().findViewById(button).performClick();
         assertFalse(popup.isShowing());
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.tag.startsWith("MicroMsg")));
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static View row(RecyclerView list, int position) throws Exception {
@@ -304,10 +300,6 @@ public class CourseJobsTest {
         AppRunner.settle(1500);
     }
 
-    private static List<String> texts(Activity activity) {
-        return AppRunner.texts(activity.getWindow().getDecorView());
-    }
-
     /** The course titles in My favourites' course tab, reached from the user-centre menu. */
     private List<String> favouriteCourses() throws Exception {
         main.findViewById(R.id.navigation_user_center).performClick();
@@ -320,6 +312,6 @@ public class CourseJobsTest {
         }
         Activity favourites = AppRunner.next(main);
         AppRunner.settle(1500);
-        return texts(favourites);
+        return AppRunner.texts(favourites);
     }
 }

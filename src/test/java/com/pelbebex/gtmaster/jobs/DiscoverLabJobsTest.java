@@ -13,7 +13,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -60,12 +59,12 @@ public class DiscoverLabJobsTest {
         View list = tab.findViewById(R.id.rv_container);
         assertEquals(Arrays.asList("好饿的毛毛虫", "猜猜我有多爱你", "神奇校车", "小王子"),
                 shown(tab.findViewById(R.id.rv_header_container), BOOKS));
-        assertTrue(texts(tab).contains("绘本/科普/童话"));
-        assertFalse(texts(tab).contains("一园青菜成了精"));
+        assertTrue(AppRunner.texts(tab).contains("绘本/科普/童话"));
+        assertFalse(AppRunner.texts(tab).contains("一园青菜成了精"));
         click(list, "昆虫记");
         assertEquals(ApiUrls.recommendBookUrl(6), nextIntent(tab, WebViewActivity.class).getStringExtra("webPageUrl"));
         scrollToEnd(list);
-        assertTrue(texts(tab).contains("一园青菜成了精"));
+        assertTrue(AppRunner.texts(tab).contains("一园青菜成了精"));
     }
 
     @Test
@@ -78,7 +77,7 @@ public class DiscoverLabJobsTest {
         Activity tag = AppRunner.next(page);
         AppRunner.settle(1000);
         assertEquals(Arrays.asList("编程猫", "ScratchJr", "code.org", "Lightbot", "Kodable"), shown(tag.getWindow().getDecorView(), APPS));
-        assertTrue(texts(tag).contains("编程"));
+        assertTrue(AppRunner.texts(tag).contains("编程"));
         click(tag.findViewById(R.id.rv_container), "Lightbot");
         assertEquals(ApiUrls.recommendAppUrl(48), nextIntent(tag, WebViewActivity.class).getStringExtra("webPageUrl"));
     }
@@ -90,7 +89,7 @@ public class DiscoverLabJobsTest {
         Activity filter = AppRunner.next(tab);
         AppRunner.settle(1000);
         View results = filter.findViewById(R.id.rv_container);
-        assertTrue(texts(filter).contains("找影视"));
+        assertTrue(AppRunner.texts(filter).contains("找影视"));
         click(filter.findViewById(R.id.tv_more_tag_find), "找更多标签");
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "纪录片");
         assertEquals(Arrays.asList("地球脉动", "蓝色星球", "我们诞生在中国", "河西走廊"), shown(results, FILMS));
@@ -113,7 +112,7 @@ public class DiscoverLabJobsTest {
         nextIntent(loggedOut, LoginActivity.class);
         AppRunner.login("13800000001", "lele2018");
         Activity tab = discoverTab(0);
-        assertTrue(texts(tab).contains("1本"));
+        assertTrue(AppRunner.texts(tab).contains("1本"));
         tap(tab.findViewById(R.id.pov_right));
         Intent collect = nextIntent(tab, MyCollectActivity.class);
         assertTrue(collect.getBooleanExtra("noTopNavigation", false));
@@ -181,7 +180,7 @@ public class DiscoverLabJobsTest {
         click(labs.getWindow().getDecorView(), "你家孩子几点睡觉");
         Activity question = AppRunner.next(labs);
         AppRunner.settle(1500);
-        assertTrue(texts(question).containsAll(Arrays.asList("你家孩子几点睡觉", "睡眠时间大调查。", "九点前睡。", "八点半上床讲故事。")));
+        assertTrue(AppRunner.texts(question).containsAll(Arrays.asList("你家孩子几点睡觉", "睡眠时间大调查。", "九点前睡。", "八点半上床讲故事。")));
     }
 
     @Test
@@ -211,8 +210,8 @@ public class DiscoverLabJobsTest {
         input.setText("我家孩子九点半睡");
         tap(lab.findViewById(R.id.tv_submit));
         AppRunner.settle(1500);
-        assertTrue(texts(lab).contains("我家孩子九点半睡"));
-        assertTrue(texts(labQuestion(12)).contains("我家孩子九点半睡"));
+        assertTrue(AppRunner.texts(lab).contains("我家孩子九点半睡"));
+        assertTrue(AppRunner.texts(labQuestion(12)).contains("我家孩子九点半睡"));
     }
 
     @Test
@@ -278,10 +277,6 @@ public class DiscoverLabJobsTest {
         tab.setUserVisibleHint(true);
         AppRunner.settle(1500);
         return host;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppRunner.texts(activity.getWindow().getDecorView());
     }
 
     /** The names shown under a view, in order. */

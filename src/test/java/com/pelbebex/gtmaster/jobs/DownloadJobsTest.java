@@ -59,11 +59,11 @@ public class DownloadJobsTest {
     @Test
     public void interviewArticleDownloadsIntoTheInterviewFolder() throws Exception {
         Activity audio = interviewArticle();
-        assertTrue(texts(audio).contains("下载"));
+        assertTrue(AppRunner.texts(audio).contains("下载"));
         audio.findViewById(R.id.tv_download_state).performClick();
         download();
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(audio).contains("已下载"));
+        assertTrue(AppRunner.texts(audio).contains("已下载"));
         AudioEntity stored = stored(1, 5011, true);
         assertEquals(AudioEntity.STATE_DOWNLOADED, stored.getDownloadState());
         assertEquals("00:01:00", stored.getTimeLength());
@@ -111,12 +111,12 @@ public class DownloadJobsTest {
         RecyclerView interviews = list(mine, 1);
         assertEquals(1, interviews.getAdapter().getItemCount());
         interviews.getChildAt(0).performClick();
-        assertTrue(texts(AppRunner.next(mine)).containsAll(Arrays.asList("对话儿童心理专家", "已下载1节", "情绪背后的需要")));
+        assertTrue(AppRunner.texts(AppRunner.next(mine)).containsAll(Arrays.asList("对话儿童心理专家", "已下载1节", "情绪背后的需要")));
 
         list(mine, 0).getChildAt(0).performClick();
         Activity detail = AppRunner.next(mine);
         assertEquals(DownloadDetailActivity.class, detail.getClass());
-        assertTrue(texts(detail).containsAll(Arrays.asList("21天好习惯养成", "已下载2节", "习惯的力量", "用图表记录进步", "0.38M", "0.50M")));
+        assertTrue(AppRunner.texts(detail).containsAll(Arrays.asList("21天好习惯养成", "已下载2节", "习惯的力量", "用图表记录进步", "0.38M", "0.50M")));
     }
 
     @Test
@@ -151,7 +151,7 @@ public class DownloadJobsTest {
         Activity audio = AppRunner.next(detail);
         AppRunner.settle(2000);
         assertEquals(AudioActivity.class, audio.getClass());
-        assertTrue(texts(audio).containsAll(Arrays.asList("孩子为什么会发脾气", "已下载")));
+        assertTrue(AppRunner.texts(audio).containsAll(Arrays.asList("孩子为什么会发脾气", "已下载")));
         assertEquals(new File(StorageConfig.courseDir, "1_101.cache").getPath(), playerSource());
         assertTrue(GTApplication.getInstance().getPlayer().isPlaying());
         assertEquals(60000, GTApplication.getInstance().getPlayer().getDuration());
@@ -218,9 +218,5 @@ public class DownloadJobsTest {
         Field source = GTApplication.getInstance().getPlayer().getClass().getDeclaredField("dataSource");
         source.setAccessible(true);
         return (String) source.get(GTApplication.getInstance().getPlayer());
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppRunner.texts(activity.getWindow().getDecorView());
     }
 }

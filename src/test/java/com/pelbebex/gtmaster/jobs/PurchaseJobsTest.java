@@ -61,16 +61,16 @@ public class PurchaseJobsTest {
         assertEquals("您还未购买该课程", ShadowToast.getTextOfLatestToast());
 
         Dialog pay = open(detail, R.id.tv_buy);
-        assertTrue(texts(pay).contains("余额支付   (¥200.10元)"));
+        assertTrue(AppRunner.texts(pay).contains("余额支付   (¥200.10元)"));
         pay.findViewById(R.id.ll_my_balance).performClick();
         AppRunner.settle(1000);
-        assertTrue(texts(ShadowDialog.getLatestDialog()).contains("购买成功，快去收听课程吧"));
+        assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog()).contains("购买成功，快去收听课程吧"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_buy).getVisibility());
         row(lessons, 1).performClick();
         assertEquals(AudioActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(View.GONE, detail(5).findViewById(R.id.ll_buy).getVisibility());
-        assertTrue(texts(centre("我购买的课程")).contains("亲子共读全攻略"));
+        assertTrue(AppRunner.texts(AppRunner.fromUserCentre("我购买的课程")).contains("亲子共读全攻略"));
     }
 
     @Test
@@ -92,10 +92,9 @@ public class PurchaseJobsTest {
         assertEquals(View.GONE, audio.findViewById(R.id.ll_buy).getVisibility());
         audio.findViewById(R.id.ib_course_list).performClick();
         AppRunner.settle(300);
-        row(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.lv_container), 1).performClick();
+        row(AppRunner.popup().getContentView().findViewById(R.id.lv_container), 1).performClick();
         AppRunner.settle(2000);
-        assertTrue(texts(audio).contains("如何挑选绘本"));
+        assertTrue(AppRunner.texts(audio).contains("如何挑选绘本"));
     }
 
     @Test
@@ -103,13 +102,13 @@ public class PurchaseJobsTest {
         AppRunner.login(MOBILE, "lele2018");
         Activity detail = detail(5);
         Dialog pay = open(detail, R.id.tv_buy);
-        assertTrue(texts(pay).contains("余额不足 立即充值"));
+        assertTrue(AppRunner.texts(pay).contains("余额不足 立即充值"));
         pay.findViewById(R.id.ll_my_balance).performClick();
         AppRunner.settle(1000);
         Activity balance = AppRunner.next(detail);
         AppRunner.settle(1000);
         assertEquals(MyBalanceActivity.class, balance.getClass());
-        assertTrue(texts(balance).contains("50.10元"));
+        assertTrue(AppRunner.texts(balance).contains("50.10元"));
         assertEquals(View.VISIBLE, detail(5).findViewById(R.id.ll_buy).getVisibility());
     }
 
@@ -145,26 +144,26 @@ public class PurchaseJobsTest {
     public void welfareUseBuysAtTheWelfarePriceOnceThenTheOriginalPriceApplies() throws Exception {
         AppRunner.login(MOBILE, "lele2018");
         Dialog privilege = open(detail(5), R.id.tv_privilege_buy);
-        assertTrue(texts(privilege).containsAll(List.of("1次9.9听课权益", "使用一次")));
+        assertTrue(AppRunner.texts(privilege).containsAll(List.of("1次9.9听课权益", "使用一次")));
         privilege.findViewById(R.id.btn_use_option).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();
         AppRunner.settle(1000);
-        assertTrue(texts(pay).contains("需支付   ¥9.90元"));
+        assertTrue(AppRunner.texts(pay).contains("需支付   ¥9.90元"));
         pay.findViewById(R.id.ll_my_balance).performClick();
         AppRunner.settle(1000);
 
         privilege = open(detail(1), R.id.tv_privilege_buy);
-        assertTrue(texts(privilege).containsAll(List.of("暂无9.9/19.9听课权益，猛戳上面选项去赚取", "原价支付")));
+        assertTrue(AppRunner.texts(privilege).containsAll(List.of("暂无9.9/19.9听课权益，猛戳上面选项去赚取", "原价支付")));
         privilege.findViewById(R.id.btn_use_option).performClick();
         AppRunner.settle(1000);
-        assertTrue(texts(ShadowDialog.getLatestDialog()).containsAll(List.of("需支付   ¥39.90元", "余额支付   (¥40.20元)")));
+        assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog()).containsAll(List.of("需支付   ¥39.90元", "余额支付   (¥40.20元)")));
     }
 
     @Test
     public void myPrivilegeShowsTheUsesAndItsItemsLeadToBindPhoneAndSharing() throws Exception {
         AppRunner.login(MOBILE, "lele2018");
-        Activity privilege = centre("9.9特权");
-        assertTrue(texts(privilege).containsAll(List.of("当前1次", "绑定手机号，获得1次9.9听课权益",
+        Activity privilege = AppRunner.fromUserCentre("9.9特权");
+        assertTrue(AppRunner.texts(privilege).containsAll(List.of("当前1次", "绑定手机号，获得1次9.9听课权益",
                 "分享课程给微信好友，获得9.9听课权益", "分享课程到朋友圈，获得9.9听课权益")));
         RecyclerView items = privilege.findViewById(R.id.rv_container);
         row(items, 0).performClick();
@@ -176,11 +175,11 @@ public class PurchaseJobsTest {
     @Test
     public void rechargeStaysUnpaidAndPaySuccessReloadsTheBalance() throws Exception {
         AppRunner.login(MOBILE, "lele2018");
-        Activity balance = centre("我的余额");
-        assertTrue(texts(balance).containsAll(List.of("50.10元", "¥10.00", "¥30.00", "¥50.00", "¥100.00")));
+        Activity balance = AppRunner.fromUserCentre("我的余额");
+        assertTrue(AppRunner.texts(balance).containsAll(List.of("50.10元", "¥10.00", "¥30.00", "¥50.00", "¥100.00")));
         row(balance.findViewById(R.id.rv_container), 1).performClick();
         Dialog pay = open(balance, R.id.btn_recharge);
-        assertTrue(texts(pay).contains("需支付   ¥30.00元"));
+        assertTrue(AppRunner.texts(pay).contains("需支付   ¥30.00元"));
         assertEquals(View.GONE, pay.findViewById(R.id.ll_my_balance).getVisibility());
         pay.findViewById(R.id.btn_ali_pay).performClick();
         AppRunner.settle(1000);
@@ -189,7 +188,7 @@ public class PurchaseJobsTest {
 
         open(detail(1), R.id.tv_buy).findViewById(R.id.ll_my_balance).performClick();
         AppRunner.settle(1000);
-        assertTrue(texts(balance).contains("10.20元"));
+        assertTrue(AppRunner.texts(balance).contains("10.20元"));
     }
 
     @Test
@@ -197,14 +196,14 @@ public class PurchaseJobsTest {
         AppRunner.login(MOBILE, "lele2018");
         open(detail(1), R.id.tv_buy).findViewById(R.id.ll_my_balance).performClick();
         AppRunner.settle(1000);
-        Activity balance = centre("我的余额");
+        Activity balance = AppRunner.fromUserCentre("我的余额");
         balance.findViewById(R.id.tv_balance_record).performClick();
         Activity records = AppRunner.next(balance);
         AppRunner.settle(1000);
-        assertTrue(texts(records).containsAll(List.of("充值记录", "消费记录", "充值", "60元")));
+        assertTrue(AppRunner.texts(records).containsAll(List.of("充值记录", "消费记录", "充值", "60元")));
         ((ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1);
         AppRunner.settle(1000);
-        assertTrue(texts(records).containsAll(List.of("购买课程《读懂孩子的情绪》", "购买课程《21天好习惯养成》")));
+        assertTrue(AppRunner.texts(records).containsAll(List.of("购买课程《读懂孩子的情绪》", "购买课程《21天好习惯养成》")));
     }
 
     /** The course screen as the home feed's course item opens it. */
@@ -213,22 +212,6 @@ public class PurchaseJobsTest {
                 .putExtra("resId", courseId));
         AppRunner.settle(1000);
         return detail;
-    }
-
-    /** Opens the named row of the user centre tab and returns the screen it leads to. */
-    private static Activity centre(String name) throws Exception {
-        Activity main = AppRunner.mainScreen();
-        main.findViewById(R.id.navigation_user_center).performClick();
-        AppRunner.settle(500);
-        RecyclerView rows = main.findViewById(R.id.rv_container);
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            if (AppRunner.texts(row(rows, i)).contains(name)) {
-                row(rows, i).performClick();
-            }
-        }
-        Activity shown = AppRunner.next(main);
-        AppRunner.settle(1000);
-        return shown;
     }
 
     /** Clicks a button that opens a dialog and lets the dialog load. */
@@ -243,14 +226,6 @@ public class PurchaseJobsTest {
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<String> texts(Activity activity) {
-        return AppRunner.texts(activity.getWindow().getDecorView());
-    }
-
-    private static List<String> texts(Dialog dialog) {
-        return AppRunner.texts(dialog.getWindow().getDecorView());
     }
 
     /** The server's answers to the orders PayDialog placed, as the dialog logs them. */

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -242,11 +241,7 @@ public class SearchJobsTest {
 
     /** Clicks the clickable view holding a visible text, as a tap on that text does. */
     static void tap(View root, String text) {
-        View view = AppRunner.find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        AppRunner.click(root, text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -90,10 +88,10 @@ public class WebJobsTest {
         call(web, "initPage", share);
         assertEquals(View.VISIBLE, web.findViewById(R.id.ib_right).getVisibility());
         web.findViewById(R.id.title_bar_right).performClick();
-        assertTrue(popup().isShowing());
-        popup().dismiss();
+        assertTrue(AppRunner.popup().isShowing());
+        AppRunner.popup().dismiss();
         call(web, "openShare", share);
-        assertTrue(popup().isShowing());
+        assertTrue(AppRunner.popup().isShowing());
         call(web, "openShare_weChat", "{\"shareTitle\":\"分享\",\"shareUrl\":\"" + ApiUrls.headlineDetailUrl(1) + "\"}");
 
         call(web, "loginNow", "{\"needLogin\":false}");
@@ -172,19 +170,6 @@ public class WebJobsTest {
         Activity next = AppRunner.next(web);
         AppRunner.settle(1000);
         return next;
-    }
-
-    /** Clicks the nearest clickable view around the visible text. */
-    static void click(View root, String text) {
-        View view = AppRunner.find(root, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static String extras(Bundle bundle) {
