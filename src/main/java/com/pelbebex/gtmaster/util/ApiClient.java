@@ -35,16 +35,18 @@ public class ApiClient {
      * POSTs a ready JSON text, with the extra headers.
      */
     public static void postRawBody(String url, String json, Map<String, ?> headers, Callback callback) {
-        Request.Builder request = new Request.Builder().url(url).post(RequestBody.create(JSON, json));
-        enqueue(request, url, headers, UserSession.getToken(), callback);
+        post(url, json, headers, UserSession.getToken(), callback);
     }
 
     /**
      * POSTs body as JSON with the given token instead of the stored one.
      */
     public static void postJsonWithToken(String url, Map<String, ?> body, Callback callback, String token) {
-        Request.Builder request = new Request.Builder().url(url).post(RequestBody.create(JSON, new Gson().toJson(body)));
-        enqueue(request, url, null, token, callback);
+        post(url, new Gson().toJson(body), null, token, callback);
+    }
+
+    private static void post(String url, String json, Map<String, ?> headers, String token, Callback callback) {
+        enqueue(new Request.Builder().url(url).post(RequestBody.create(JSON, json)), url, headers, token, callback);
     }
 
     public static void getWithParams(String url, Map<String, ?> params, Callback callback) {
