@@ -680,8 +680,9 @@ public class StandInServer {
     private static List<JsonObject> titled(List<JsonObject> items, String word) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject item : items) {
+            String origin = item.has("origin") ? " " + str(item, "origin") : "";
             if (word != null && !word.isEmpty()
-                    && (str(item, "title") + " " + str(item, "origin")).toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT))) {
+                    && (str(item, "title") + origin).toLowerCase(Locale.ROOT).contains(word.toLowerCase(Locale.ROOT))) {
                 found.add(item);
             }
         }
