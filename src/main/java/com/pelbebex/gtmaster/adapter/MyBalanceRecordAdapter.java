@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.model.BalanceRecordModel;
+import com.pelbebex.gtmaster.util.AppUtils;
 
 import java.util.List;
 
@@ -48,8 +49,8 @@ public class MyBalanceRecordAdapter extends RecyclerView.Adapter {
         if (balance != null) {
             holder.tvRecordTitle.setText(balance.getDescription());
             holder.tvRecordTime.setText(balance.getEventTime());
-            // getAmount is divided by 100 before "元" is appended; with 2500 the row shows "25元".
-            String dollarsText = (balance.getAmount()/100) + "元";
+            // getAmount is in cents, shown in yuan with formatPrice; 990 shows "9.90元".
+            String dollarsText = AppUtils.formatPrice(balance.getAmount() / 100f) + "元";
             holder.tvMoney.setText(dollarsText);
         }
     }

@@ -9,9 +9,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.pelbebex.gtmaster.AppRunner;
@@ -177,8 +179,11 @@ public class PurchaseJobsTest {
         AppRunner.login(MOBILE, "lele2018");
         Activity balance = AppRunner.fromUserCentre("我的余额");
         assertTrue(AppRunner.texts(balance).containsAll(List.of("50.10元", "¥10.00", "¥30.00", "¥50.00", "¥100.00")));
+        tap(balance.findViewById(R.id.btn_recharge));
+        assertNull(ShadowDialog.getLatestDialog());
         row(balance.findViewById(R.id.rv_container), 1).performClick();
-        Dialog pay = open(balance, R.id.btn_recharge);
+        tap(balance.findViewById(R.id.btn_recharge));
+        Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(AppRunner.texts(pay).contains("需支付   ¥30.00元"));
         assertEquals(View.GONE, pay.findViewById(R.id.ll_my_balance).getVisibility());
         pay.findViewById(R.id.btn_ali_pay).performClick();
@@ -200,10 +205,10 @@ public class PurchaseJobsTest {
         balance.findViewById(R.id.tv_balance_record).performClick();
         Activity records = AppRunner.next(balance);
         AppRunner.settle(1000);
-        assertTrue(AppRunner.texts(records).containsAll(List.of("充值记录", "消费记录", "充值", "60元")));
+        assertTrue(AppRunner.texts(records).containsAll(List.of("充值记录", "消费记录", "充值", "60.00元")));
         ((ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1);
         AppRunner.settle(1000);
-        assertTrue(AppRunner.texts(records).containsAll(List.of("购买课程《读懂孩子的情绪》", "购买课程《21天好习惯养成》")));
+        assertTrue(AppRunner.texts(records).containsAll(List.of("购买课程《读懂孩子的情绪》", "购买课程《21天好习惯养成》", "9.90元")));
     }
 
     /** The course screen as the home feed's course item opens it. */
@@ -219,6 +224,14 @@ public class PurchaseJobsTest {
         activity.findViewById(button).performClick();
         AppRunner.settle(1000);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** A finger's tap, which a disabled view ignores (performClick would not). */
+    private static void tap(View view) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppRunner.settle(1000);
     }
 
     private static View row(RecyclerView list, int position) {
