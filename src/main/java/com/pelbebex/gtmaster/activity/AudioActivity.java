@@ -77,6 +77,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -160,6 +161,7 @@ public class AudioActivity extends BaseActivity {
 
     private SurfaceCallback mSurfaceCallback;
     private AliVcMediaPlayer mPlayer;
+    private Disposable paySuccessDisposable;
     // ----- video control bar auto-hide -----
     TimerTask mTask;
     private Timer mTimer = new Timer();
@@ -263,6 +265,9 @@ public class AudioActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTimer.cancel();
+        cancelProgressUpdate();
+        if (paySuccessDisposable != null) paySuccessDisposable.dispose();
         releasePlayer();
     }
 
@@ -284,7 +289,7 @@ public class AudioActivity extends BaseActivity {
      */
     private void subscribePaySuccess() {
         //收到支付成功事件通知
-        RxBus.getInstance().toObservable("paySuccess", Boolean.class)
+        paySuccessDisposable = RxBus.getInstance().toObservable("paySuccess", Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -411,10 +416,8 @@ public class AudioActivity extends BaseActivity {
      * loadModeState 1 means first page (replace the list), 2 means next page (append), and 3
      * restarts from page 1. The value is kept in loadState so applyComments knows how to merge.
      */
-    private void requestAudioList(int loadModeState) {
+    private void requestAudioList(final int loadModeState) {
         loadState = loadModeState;
-        LoadingFooterHelper.showFooter(this, mRecyclerView, 10,
-                LoadingFooter.LoadingState.Normal, null);
 
         // Mode 3 forces the page back to 1, whatever value the caller left.
         if (loadState == 3) pageStartIndex = 1;
@@ -436,6 +439,15 @@ public class AudioActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 showError(e);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+                        if (loadModeState == 2) {
+                            pageStartIndex--;
+                        }
+                    }
+                });
             }
 
             @Override
@@ -448,6 +460,7 @@ public class AudioActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
                         try {
                             parseComments(responseText);
                         } catch (Exception e) {
@@ -706,7 +719,13 @@ public class AudioActivity extends BaseActivity {
             // updateDownloadRecords also sets currentAudioIndex and the previous/next flags. It
             // must run before the header is bound, because bindChatAudio and bindCourseAudio read
             // hasLast and hasNext.
-            updateDownloadRecords(audioBeanList);
+            if (audioBeanList != null) {
+                updateDownloadRecords(audioBeanList);
+            } else {
+                audioList = new ArrayList<>();
+                hasNext = false;
+                hasLast = false;
+            }
 
             //添加一个无评论的默认项
             addNoContentComment();
@@ -1135,6 +1154,7 @@ public class AudioActivity extends BaseActivity {
 
         // The player is bound to mSurfaceView. The surface itself is handed over later in
         // SurfaceCallback.surfaceCreated.
+        releasePlayer();
         mPlayer = new AliVcMediaPlayer(AudioActivity.this, mSurfaceView);
 
         bindPlayerListeners();
