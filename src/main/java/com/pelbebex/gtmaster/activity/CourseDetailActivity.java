@@ -88,10 +88,11 @@ public class CourseDetailActivity extends BaseActivity {
     private float price;//原价
 
     /**
-     * Kept so onDestroy() can unregister it; the paySuccess subscription is not stored and is
-     * never unregistered.
+     * Kept so onDestroy() can unregister it; the paySuccess subscription is kept for the same
+     * reason.
      */
     private Observable<Boolean> collectSubscription;
+    private Observable<Boolean> paySuccessSubscription;
     /**
      * Holds the state to show once the collect request succeeds; only one request is tracked at a
      * time.
@@ -238,8 +239,8 @@ public class CourseDetailActivity extends BaseActivity {
      * 一次性购买成功后隐藏购买按钮
      */
     private void subscribePaySuccess() {
-        RxBus.getInstance().register("paySuccess", Boolean.class)
-                .observeOn(AndroidSchedulers.mainThread())
+        paySuccessSubscription = RxBus.getInstance().register("paySuccess", Boolean.class);
+        paySuccessSubscription.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isPaySuccess) {
@@ -412,6 +413,9 @@ public class CourseDetailActivity extends BaseActivity {
         super.onDestroy();
         if(collectSubscription!=null){
             RxBus.getInstance().unregister("courseCollectState",collectSubscription);
+        }
+        if(paySuccessSubscription!=null){
+            RxBus.getInstance().unregister("paySuccess",paySuccessSubscription);
         }
     }
 
