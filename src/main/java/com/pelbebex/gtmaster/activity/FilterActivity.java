@@ -911,7 +911,12 @@ public class FilterActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            handleResponseJson(responseString);
+                            try {
+                                handleResponseJson(responseString);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                showError(e);
+                            }
                         }
                     });
                 } catch (Exception e) {
@@ -997,7 +1002,7 @@ public class FilterActivity extends BaseActivity {
                 if (!isRefreshing) return;
                 LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
             }
-            resultList = temResultList;
+            resultList = temResultList != null ? temResultList : new ArrayList<RelativeSearchItemBean>();
         } else {
             if (AppUtils.isListEmpty(temResultList) && !isRefreshing) {
                 LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.TheEnd);
@@ -1011,7 +1016,9 @@ public class FilterActivity extends BaseActivity {
                     resultList.clear();
                 }
             }
-            resultList.addAll(temResultList);
+            if (temResultList != null) {
+                resultList.addAll(temResultList);
+            }
         }
         // currentPage holds the total item count and pageIndex holds the number of items loaded;
         // the load-more listener compares the two. totalPage is the ceiling of count/10, so 23
