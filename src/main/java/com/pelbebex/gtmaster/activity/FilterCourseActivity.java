@@ -35,6 +35,7 @@ import com.pelbebex.gtmaster.util.ToastUtil;
 import com.pelbebex.gtmaster.view.LinearDividerDecoration;
 import com.pelbebex.gtmaster.view.LoadingFooter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -92,8 +93,8 @@ public class FilterCourseActivity extends BaseActivity {
     TagFlowLayout tagLayout;
 
     /**
-     * Built only after the level-two category list arrives; setTagLayoutVisible dereferences it,
-     * so it must exist before that is called with true.
+     * Built only after the level-two category list arrives; setTagLayoutVisible keeps the tags
+     * hidden until it exists.
      */
     private TagAdapter<CourseFilterBean> tagAdapter;
     private LayoutInflater inflater;
@@ -102,8 +103,8 @@ public class FilterCourseActivity extends BaseActivity {
     private List<CourseListModel.ObjBean.ListBean> courseList;
     /**
      * Courses returned by the recommendation request. They are sent as excludeCourseIdList on the
-     * following "all" request and then appended after that request's first page, so they appear
-     * once, at the end.
+     * following "all" request and its next pages, and then appended after its last page, so they
+     * appear once, at the end.
      */
     private List<CourseListModel.ObjBean.ListBean> excludedCourses;
 
@@ -155,6 +156,9 @@ public class FilterCourseActivity extends BaseActivity {
     }
 
     private void clearCategoryChecks() {
+        if (AppUtils.isListEmpty(categoryList)) {
+            return;
+        }
         for (CourseFilterBean bean : categoryList) {
             bean.setChecked(false);
         }
@@ -175,6 +179,8 @@ public class FilterCourseActivity extends BaseActivity {
             tagAdapter.notifyDataChanged();
 
             lastCheckedCategoryId = id;
+            excludedCourses = null;
+            pageStartIndex = 1;
             loadCourseList(1);
         }
     }
@@ -223,7 +229,13 @@ public class FilterCourseActivity extends BaseActivity {
                 final String responseStr = response.body().string();
                 logResponse(response, responseStr);
 
-                CourseFilterModel model = new Gson().fromJson(responseStr, CourseFilterModel.class);
+                CourseFilterModel model;
+                try {
+                    model = new Gson().fromJson(responseStr, CourseFilterModel.class);
+                } catch (JsonSyntaxException e) {
+                    showError(e);
+                    return;
+                }
                 if (model == null) {
                     return;
                 }
@@ -408,7 +420,7 @@ public class FilterCourseActivity extends BaseActivity {
      * then rebuilds the adapter. It is stored in a field because the response is handled
      * asynchronously.
      */
-    private void loadCourseList(int loadState) {
+    private void loadCourseList(final int loadState) {
 
         this.loadState = loadState;
 
@@ -423,6 +435,15 @@ public class FilterCourseActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 showError(e);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+                        if (loadState == 2) {
+                            pageStartIndex--;
+                        }
+                    }
+                });
             }
 
             @Override
@@ -507,7 +528,9 @@ public class FilterCourseActivity extends BaseActivity {
                 // paging on, so one extra request may come back empty.
                 isLoading = 10 > dataList.size() ? false : true;
 
-                if (!AppUtils.isListEmpty(excludedCourses)) {
+                // While more pages follow, the recommendations stay as exclusions and are
+                // appended after the last page.
+                if (!isLoading && !AppUtils.isListEmpty(excludedCourses)) {
                     dataList.addAll(excludedCourses);
                     // Cleared after merging, so the recommendations are appended only once and
                     // later "all" requests carry no exclusions.
@@ -521,11 +544,17 @@ public class FilterCourseActivity extends BaseActivity {
 
         // 追加数据
         else {
-            // An empty next page ends paging but leaves the existing items untouched.
+            // An empty next page ends paging. Held recommendations are then appended once;
+            // otherwise the existing items stay untouched.
+            boolean lastPage = AppUtils.isListEmpty(dataList);
+            if (lastPage && !AppUtils.isListEmpty(excludedCourses)) {
+                dataList = excludedCourses;
+                excludedCourses = null;
+            }
             if (AppUtils.isListEmpty(dataList)) {
                 isLoading = false;
             } else {
-                isLoading = true;
+                isLoading = !lastPage;
                 if (courseList == null) {
                     courseList = new ArrayList<>();
                 }
@@ -571,13 +600,14 @@ public class FilterCourseActivity extends BaseActivity {
      */
     private void resetSelections() {
         topTabIndex = -1;
+        excludedCourses = null;
         lastCheckedLevelOneId = -1;
         lastCheckedCategoryId = -1;
         pageStartIndex = 1;
     }
 
     private void setTagLayoutVisible(boolean visible) {
-        if (visible) {
+        if (visible && tagAdapter != null) {
             tagLayout.setVisibility(View.VISIBLE);
             tagAdapter.notifyDataChanged();
         } else {
@@ -665,6 +695,7 @@ public class FilterCourseActivity extends BaseActivity {
                         lastCheckedLevelOneId = id;
                         lastCheckedCategoryId = -1; // 重置末级分类id
                         pageStartIndex = 1;
+                        excludedCourses = null;
                         clearCategoryChecks();
 
                         // Choosing "all categories" on top tab 1 restores the two-step
@@ -822,6 +853,8 @@ public class FilterCourseActivity extends BaseActivity {
                 }
 
                 lastCheckedAgeId = id;
+                excludedCourses = null;
+                pageStartIndex = 1;
                 updateAgeText(id);
                 loadCourseList(1);
             }
