@@ -24,6 +24,7 @@ import com.pelbebex.gtmaster.util.Logger;
 import com.pelbebex.gtmaster.view.LinearDividerDecoration;
 import com.pelbebex.gtmaster.view.LoadingFooter;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -74,10 +75,9 @@ public class MoreCourseCommentActivity extends BaseActivity implements SwipeRefr
     }
 
     // loadType: 1 first load, 2 load more, 3 pull to refresh
-    private void requestComments(int loadType) {
+    private void requestComments(final int loadType) {
         this.loadState = loadType;
         // The page size of 10 is used for both the footer and the pageSize parameter.
-        LoadingFooterHelper.showFooter(this, mRecyclerView, 10, LoadingFooter.LoadingState.Normal, null);
         HashMap<String, String> params = new HashMap<>();
         params.put("pageNo", String.valueOf(pageStartIndex));
         params.put("pageSize", String.valueOf(10));
@@ -86,6 +86,16 @@ public class MoreCourseCommentActivity extends BaseActivity implements SwipeRefr
             @Override
             public void onFailure(Call call, IOException e) {
                 showError(e);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setRefreshing(false);
+                        LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+                        if (loadType == 2) {
+                            pageStartIndex--;
+                        }
+                    }
+                });
             }
 
             @Override
@@ -97,6 +107,7 @@ public class MoreCourseCommentActivity extends BaseActivity implements SwipeRefr
                     public void run() {
                         // Stops the pull-to-refresh spinner before the list is updated.
                         setRefreshing(false);
+                        LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
                         parseResponse(body);
                     }
                 });
@@ -133,11 +144,18 @@ public class MoreCourseCommentActivity extends BaseActivity implements SwipeRefr
             commentAdapter.clearComments();
         }
 
+        pageStartIndex = 1;
         requestComments(3);
     }
 
     private void parseResponse(String body) {
-        AudioCommentModel audioCommentModel = new Gson().fromJson(body, AudioCommentModel.class);
+        AudioCommentModel audioCommentModel;
+        try {
+            audioCommentModel = new Gson().fromJson(body, AudioCommentModel.class);
+        } catch (JsonSyntaxException e) {
+            Logger.log(TAG, "parse comments failed: " + e.getMessage());
+            return;
+        }
         // Gson returns null for an empty body, which leaves the list as it was.
         if (null != audioCommentModel) {
             showComments(audioCommentModel);
