@@ -171,7 +171,7 @@ public class MoreSearchResultActivity extends BaseActivity {
      * loadState 1 replaces the list and loadState 2 appends to it; any state other than 2 resets
      * the page index to 1 before the request.
      */
-    private void requestPage(int loadState) {
+    private void requestPage(final int loadState) {
         this.loadState = loadState;
         if (loadState != 2) {
             pageStartIndex = 1;
@@ -184,6 +184,15 @@ public class MoreSearchResultActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 showError(e);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loadState == 2) {
+                            pageStartIndex--;
+                            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+                        }
+                    }
+                });
             }
 
             @Override
@@ -194,12 +203,17 @@ public class MoreSearchResultActivity extends BaseActivity {
                 logResponse(response, info);
 
                 try {
-                    // An exception thrown inside parseResult runs later on the UI thread, so this
-                    // catch never sees it; it covers only the posting itself.
+                    // An exception thrown inside parseResult runs later on the UI thread, so it is
+                    // caught there; this catch covers only the posting itself.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            parseResult(info);
+                            try {
+                                parseResult(info);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                showError(e);
+                            }
                         }
                     });
                 } catch (Exception e) {
