@@ -1,6 +1,7 @@
 package com.pelbebex.gtmaster.activity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import android.os.Bundle;
@@ -57,6 +58,7 @@ public class MyBalanceActivity extends BaseActivity {
     private float price;
     private int selectedPosition;
     private List<RechargeModel.ObjBean.ListBean> rechargeList;
+    private Disposable paySuccessDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,7 +122,7 @@ public class MyBalanceActivity extends BaseActivity {
     private void releaseTimers() {
         // Reloads the balance whenever a "paySuccess" event with true is posted; the observer is
         // switched to the main thread (observeOn) before the view is touched.
-        RxBus.getInstance().toObservable("paySuccess", Boolean.class)
+        paySuccessDisposable = RxBus.getInstance().toObservable("paySuccess", Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
@@ -225,6 +227,14 @@ public class MyBalanceActivity extends BaseActivity {
             Logger.debug(TAG, selectedPosition + "<----------price---->" + price);
             new PayDialog(this, selectedPosition, price).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (paySuccessDisposable != null) {
+            paySuccessDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
