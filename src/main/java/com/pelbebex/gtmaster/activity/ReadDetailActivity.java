@@ -260,9 +260,10 @@ public class ReadDetailActivity extends BaseActivity implements SwipeRefreshLayo
     private View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // This only puts the footer back to Loading; no request is made again from here.
+            // This puts the footer back to Loading and repeats the last request.
             LoadingFooterHelper.showFooter(ReadDetailActivity.this,
                     mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
+            loadData(loadState);
         }
     };
 
