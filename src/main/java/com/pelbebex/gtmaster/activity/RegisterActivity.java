@@ -154,8 +154,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             String json = response.body().string();
-                            // The response has to be a JSON object with an integer "ok" field, or
-                            // this throws on the network thread.
+                            // The response has to be a JSON object with an integer "ok" field;
+                            // anything else is logged and ignored.
+                            try {
                             JsonObject object = new JsonParser().parse(json).getAsJsonObject();
                             if (object.get("ok").getAsInt() == -1) {
                                 ToastUtil.showOnUiThread(RegisterActivity.this, object.get("msg").getAsString());
@@ -173,6 +174,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                     // Closes this screen and the login screen under it.
                                     setRequestTimeout(2);
                                 }
+                            }
+                            } catch (RuntimeException e) {
+                                Log.e("RegisterActivity", "onResponse: unexpected content: " + json, e);
                             }
                         }
                     });
