@@ -153,6 +153,7 @@ public class SearchActivity extends BaseActivity {
         List<KeywordEntity> newList = keywordDao.queryBuilder().orderDesc(KeywordEntityDao.Properties.Id).list();
         // An empty list leaves the history view as it was.
         if (!AppUtils.isListEmpty(newList)) {
+            setHistoryVisible(true);
             showHistory(newList);
         }
 
@@ -233,12 +234,17 @@ public class SearchActivity extends BaseActivity {
                     logResponse(response, res);
 
                     // This try only covers posting the Runnable; exceptions thrown while parsing
-                    // on the UI thread are not caught here.
+                    // on the UI thread are caught inside run().
                     try {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                showSearchResult(res);
+                                try {
+                                    showSearchResult(res);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                    showError(e);
+                                }
                             }
                         });
                     } catch (Exception e) {
