@@ -45,14 +45,15 @@ public class SubjectActivity extends BaseActivity
     private SubjectAdapter mAdapter;
 
     /**
-     * Tapping the network-error footer only switches it back to the loading state; it does not
-     * reissue a request.
+     * Tapping the network-error footer switches it back to the loading state and reissues the
+     * last request.
      */
     private View.OnClickListener mRetryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             LoadingFooterHelper.showFooter(SubjectActivity.this, mRecyclerView,
                     10, LoadingFooter.LoadingState.Loading, null);
+            requestData(loadState);
         }
     };
 
@@ -149,6 +150,8 @@ public class SubjectActivity extends BaseActivity
                     }
                 } catch(Exception e) {
                     e.printStackTrace();
+                    LoadingFooterHelper.showFooter(SubjectActivity.this, mRecyclerView,
+                            10, LoadingFooter.LoadingState.NetWorkError, mRetryListener);
                 }
             }
         });
