@@ -62,9 +62,9 @@ public class TagActivity extends BaseActivity
                 break;
 
             default:
-                break;
+                return;
         }
-        // For any other type the fragment is still null when passed to replace.
+        // For any other type no fragment is loaded.
         transaction.replace(R.id.id_content, fragment);
         // Commits even after state is saved, accepting that the change can be lost if the activity
         // is recreated.
