@@ -322,7 +322,7 @@ public class WebViewActivity extends BaseActivity {
     private void shareBottom(String data) {
         Logger.d(className, "----data:" + data);
         BottomShareModel model = new Gson().fromJson(data, BottomShareModel.class);
-        if (model != null) {
+        if (model != null && model.getSns() != null) {
             ShareModel sns = model.getSns();
             String title = sns.getShareTitle();
             String imageUrl = null;
