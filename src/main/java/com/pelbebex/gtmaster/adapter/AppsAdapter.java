@@ -102,11 +102,14 @@ public class AppsAdapter extends RecyclerView.Adapter {
         }
         final int id=item.getId();
         String covers = item.getCover();
-        // The "/s200" suffix is appended only when a cover exists. With no cover, a recycled row
-        // keeps showing the previous image.
+        // The "/s200" suffix is appended only when a cover exists. With no cover, any pending load
+        // is cleared and the row's image is emptied.
         if (!TextUtils.isEmpty(covers)) {
             covers = covers + "/s200";
             GlideApp.with(context).load(covers).transform(new RoundedCornersTransformation(context,10)).into(holder.ivCovers);
+        } else {
+            GlideApp.with(context).clear(holder.ivCovers);
+            holder.ivCovers.setImageDrawable(null);
         }
         holder.tvTitle.setText(item.getTitle());
 
