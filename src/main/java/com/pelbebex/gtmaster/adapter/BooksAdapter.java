@@ -110,6 +110,9 @@ public class BooksAdapter extends RecyclerView.Adapter {
             else
                 covers = covers + "/s200";
             GlideApp.with(context).load(covers).into(holder.ivCovers);
+        } else {
+            GlideApp.with(context).clear(holder.ivCovers);
+            holder.ivCovers.setImageDrawable(null);
         }
         holder.tvTitle.setText(item.getTitle());
 
