@@ -66,10 +66,13 @@ public class LabSpeakAdapter extends RecyclerView.Adapter<LabSpeakAdapter.ViewHo
 
         String cover = bean.getCover();
         // The size suffix is appended only to a non-empty cover. Otherwise no image is loaded and
-        // the view keeps whatever it showed before.
+        // any earlier load into the view is cleared, leaving it empty.
         if (!TextUtils.isEmpty(cover)) {
             cover+="/f750x422";
             GlideApp.with(context).load(cover).centerCrop().into(holder.ivCover);
+        } else {
+            GlideApp.with(context).clear(holder.ivCover);
+            holder.ivCover.setImageDrawable(null);
         }
 
         int positive = 0;
