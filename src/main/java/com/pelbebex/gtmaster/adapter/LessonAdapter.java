@@ -127,9 +127,11 @@ public class LessonAdapter extends RecyclerView.Adapter<LessonAdapter.ViewHolder
             holder.tvDownloadState.setVisibility(View.GONE);
         } else if (downloadPercent == 100) {
             holder.ivDownloadState.setVisibility(View.GONE);
+            holder.tvDownloadState.setText("已下载");
             holder.tvDownloadState.setVisibility(View.VISIBLE);
         } else {
             holder.ivDownloadState.setVisibility(View.VISIBLE);
+            holder.tvDownloadState.setText(downloadPercent + "%");
             holder.tvDownloadState.setVisibility(View.VISIBLE);
         }
     }
