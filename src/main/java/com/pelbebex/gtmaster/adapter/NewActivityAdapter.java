@@ -138,7 +138,7 @@ public class NewActivityAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
     class ActivityViewHolder extends RecyclerView.ViewHolder {
