@@ -87,6 +87,7 @@ public class NewReadAdapter extends RecyclerView.Adapter implements View.OnClick
         if (bean.getId() == -1) {
             holder.tvWaitingMore.setVisibility(View.VISIBLE);
         } else {
+            holder.tvWaitingMore.setVisibility(View.GONE);
             // The tag holds the article id and is read back as an int in onClick, so it must stay
             // an Integer.
             holder.rootView.setOnClickListener(this);
@@ -101,9 +102,12 @@ public class NewReadAdapter extends RecyclerView.Adapter implements View.OnClick
             String talentAvatar = bean.getTalentAvatar();
             if (!TextUtils.isEmpty(talentAvatar)) {
                 // The suffix asks for a 60-pixel-sized variant of the avatar; if the avatar is
-                // empty, the previous row's image stays in the recycled view.
+                // empty, the recycled view's image is cleared.
                 String url = talentAvatar + "/s60";
                 GlideApp.with(context).load(url).transform(new CircleCropTransformation(context)).into(holder.ivHeaderCover);
+            } else {
+                GlideApp.with(context).clear(holder.ivHeaderCover);
+                holder.ivHeaderCover.setImageDrawable(null);
             }
 
             String cover = bean.getCover();
