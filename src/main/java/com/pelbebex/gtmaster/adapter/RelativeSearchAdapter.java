@@ -296,7 +296,7 @@ public class RelativeSearchAdapter extends RecyclerView.Adapter implements
 
     @Override
     public int getItemCount() {
-        // items must be non-null. This class never assigns it.
-        return items.size();
+        // This class never assigns items, so a null list counts as empty.
+        return items == null ? 0 : items.size();
     }
 }
