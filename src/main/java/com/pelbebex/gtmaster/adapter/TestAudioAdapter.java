@@ -21,8 +21,7 @@ import com.pelbebex.gtmaster.R;
 public class TestAudioAdapter extends RecyclerView.Adapter<TestAudioAdapter.ViewHolder> {
 
     /**
-     * context and headerView are never assigned here, so inflating an app row uses a null context
-     * unless they are set.
+     * context and headerView are never assigned here; app rows inflate from the parent's context.
      */
     private Context context;
     private View headerView;
@@ -36,7 +35,7 @@ public class TestAudioAdapter extends RecyclerView.Adapter<TestAudioAdapter.View
         if (viewType == 0) {
             viewHolder = new ViewHolder(headerView);
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.item_of_apps, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_of_apps, null);
             viewHolder = new ViewHolder(view);
         }
 
