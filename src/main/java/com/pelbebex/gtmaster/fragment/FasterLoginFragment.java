@@ -180,9 +180,16 @@ public class FasterLoginFragment extends BaseFragment{
                                 JsonParser jsonParser = new JsonParser();
                                 // The response must be a JSON object with an integer "ok". "obj"
                                 // holds the login payload, and "msg" is optional.
-                                JsonObject jsonObject = jsonParser.parse(responseString).getAsJsonObject();
-                                JsonElement obj = jsonObject.get("obj");
-                                int code = jsonObject.get("ok").getAsInt();
+                                JsonObject jsonObject;
+                                JsonElement obj;
+                                int code;
+                                try {
+                                    jsonObject = jsonParser.parse(responseString).getAsJsonObject();
+                                    obj = jsonObject.get("obj");
+                                    code = jsonObject.get("ok").getAsInt();
+                                } catch (RuntimeException e) {
+                                    return;
+                                }
                                 String msg = null;
                                 if (jsonObject.has("msg")){
                                     msg =  jsonObject.get("msg").getAsString();
@@ -235,10 +242,17 @@ public class FasterLoginFragment extends BaseFragment{
                                 String bodyString = response.body().string();
                                 logResponse(response, bodyString);
                                 JsonParser jsonParser = new JsonParser();
-                                JsonObject jsonObject = jsonParser.parse(bodyString).getAsJsonObject();
+                                JsonObject jsonObject;
+                                JsonElement obj;
+                                int code;
+                                try {
+                                    jsonObject = jsonParser.parse(bodyString).getAsJsonObject();
 
-                                JsonElement obj = jsonObject.get("obj");
-                                int code = jsonObject.get("ok").getAsInt();
+                                    obj = jsonObject.get("obj");
+                                    code = jsonObject.get("ok").getAsInt();
+                                } catch (RuntimeException e) {
+                                    return;
+                                }
                                 // On -1 the response is expected to contain "msg"; its absence
                                 // throws here.
                                 if (code == -1) {
@@ -246,8 +260,10 @@ public class FasterLoginFragment extends BaseFragment{
                                     return;
                                 }
                                 LoginRes loginRes = gson.fromJson(obj, LoginRes.class);
-                                // No null check here: this assumes "obj" parses to a LoginRes with
-                                // a non-null user whenever ok is not -1.
+                                // Without a LoginRes and its user, nothing is saved.
+                                if (loginRes == null || loginRes.getUser() == null) {
+                                    return;
+                                }
                                 UserSession.saveSession(loginRes.getToken(), gson.toJson(loginRes.getUser()), loginRes.getUser().isCollectChildAge());
                                 ToastUtil.showOnUiThread(activity2, "登陆成功");
                                 // 上传儿童年龄
