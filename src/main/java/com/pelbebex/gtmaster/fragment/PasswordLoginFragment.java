@@ -121,13 +121,19 @@ public class PasswordLoginFragment extends BaseFragment {
                                 // 响应中含登录令牌，只记录长度
                                 Logger.debug("PasswordLoginFragment", "-----content length:" + bodyString.length());
                                 JsonParser jsonParser = new JsonParser();
-                                JsonObject jsonObject = jsonParser.parse(bodyString).getAsJsonObject();
+                                JsonObject jsonObject;
+                                try {
+                                    jsonObject = jsonParser.parse(bodyString).getAsJsonObject();
 
 
-                                // The "ok" field must be present and must be an integer. On -1,
-                                // "msg" is required.
-                                if (jsonObject.get("ok").getAsInt() == -1) {
-                                    ToastUtil.showOnUiThread(activity3, jsonObject.get("msg").getAsString());
+                                    // The "ok" field must be present and must be an integer. On -1,
+                                    // "msg" is required.
+                                    if (jsonObject.get("ok").getAsInt() == -1) {
+                                        ToastUtil.showOnUiThread(activity3, jsonObject.get("msg").getAsString());
+                                        return;
+                                    }
+                                } catch (RuntimeException e) {
+                                    Logger.error("PasswordLoginFragment", "-----bad response:" + e);
                                     return;
                                 }
                                 JsonElement obj = jsonObject.get("obj");
