@@ -113,7 +113,7 @@ public class ChatShowListFragment extends LazyFragment implements SwipeRefreshLa
     }
 
     // pageMode：1 首次加载，2 加载更多，3 下拉刷新
-    private void loadData(int pageMode) {
+    private void loadData(final int pageMode) {
         // handleResponse and showData read pageMode later, so a response is handled by the mode of
         // the most recent request.
         this.pageMode = pageMode;
@@ -140,6 +140,18 @@ public class ChatShowListFragment extends LazyFragment implements SwipeRefreshLa
                 public void onFailure(Call call, IOException e) {
                     // handleException, logResponse and the paging fields come from LazyFragment.
                     handleException(e);
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mRefreshLayout.isRefreshing()) {
+                                mRefreshLayout.setRefreshing(false);
+                            }
+                            if (pageMode == 2) {
+                                currentPage--;
+                                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+                            }
+                        }
+                    });
                 }
 
                 @Override
@@ -255,8 +267,9 @@ public class ChatShowListFragment extends LazyFragment implements SwipeRefreshLa
     private View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Only the footer changes to Loading; no request is sent from here.
+            // The footer changes to Loading and the last request is sent again in the same mode.
             LoadingFooterHelper.showFooter(activity, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
+            loadData(pageMode);
         }
     };
 
