@@ -156,6 +156,19 @@ public class CommentChildFragment extends LazyFragment implements SwipeRefreshLa
         ApiClient.getWithParams(url, params, null, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                baseActivity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
+                        if (pageMode == 2) {
+                            currentPage--;
+                            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+                        }
+                    }
+                });
+                handleException(e);
             }
 
             @Override
@@ -264,6 +277,7 @@ public class CommentChildFragment extends LazyFragment implements SwipeRefreshLa
         @Override
         public void onClick(View v) {
             LoadingFooterHelper.showFooter(baseActivity, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
+            loadData(pageMode);
         }
     };
 
