@@ -129,9 +129,8 @@ public class CourseProfileFragment extends BaseFragment {
      *
      * @param pMode 加载模式
      */
-    private void loadPage(int pMode) {
+    private void loadPage(final int pMode) {
         this.pageMode = pMode;
-        LoadingFooterHelper.showFooter(activity, mRecyclerView, 10, LoadingFooter.LoadingState.Normal, null);
         Logger.debug(TAG, "-------mCurPageNum:" + currentPage + " mCourseId:" + courseId + " mCurrentState:" + pageMode);
 
         // 请求参数
@@ -143,6 +142,15 @@ public class CourseProfileFragment extends BaseFragment {
         ApiClient.postJson(ApiUrls.COURSE_LIST, params, null, new Callback() {
             @Override
             public void onFailure(Call call, IOException exception) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+                        if (pMode == 2) {
+                            currentPage--;
+                        }
+                    }
+                });
                 handleException(exception);
             }
 
@@ -153,6 +161,7 @@ public class CourseProfileFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
                         onListLoaded(responseText);
                     }
                 });
