@@ -31,6 +31,7 @@ import com.pelbebex.gtmaster.view.LoadingFooter;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
@@ -59,6 +60,7 @@ public class LessonListFragment extends LazyFragment {
     private CourseDetailBean courseDetail;
     private boolean isViewReady;
     private boolean isVisible;
+    private Disposable paySubscription;
 
     // 分页滚动监听器
     private EndlessRecyclerOnScrollListener loadMoreListener = new EndlessRecyclerOnScrollListener() {
@@ -99,6 +101,15 @@ public class LessonListFragment extends LazyFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (paySubscription != null) {
+            paySubscription.dispose();
+            paySubscription = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void lazyLoad() {
         isVisible = true;
         if (isViewReady && isVisible) {
@@ -119,7 +130,7 @@ public class LessonListFragment extends LazyFragment {
         mRecyclerView.addOnScrollListener(loadMoreListener);
 
         // 课程付款成功
-        RxBus.getInstance().toObservable("paySuccess", Boolean.class)
+        paySubscription = RxBus.getInstance().toObservable("paySuccess", Boolean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
