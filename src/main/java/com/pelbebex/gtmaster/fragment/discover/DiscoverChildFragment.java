@@ -210,8 +210,13 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
         recTagParamMap.put("recType", recType);
         ApiClient.postJson(recTagUrl, recTagParamMap, null, new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                onRequestError(e);
+            public void onFailure(Call call, final IOException e) {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        onRequestError(e);
+                    }
+                });
             }
 
             @Override
@@ -406,6 +411,10 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
     private void onRequestError(IOException e) {
         Logger.log(logTag, "-------e:" + e);
         showRefresh(false);
+        if (pageMode == 2) {
+            currentPage--;
+            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+        }
     }
 
     protected void handleBookResponse(boolean isFirstPage, String content) {
@@ -534,8 +543,9 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
     private View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // Retry only shows the loading footer. It issues no request.
+            // Retry shows the loading footer and sends the last request again.
             LoadingFooterHelper.showFooter(activity5, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
+            requestPage(pageMode);
         }
     };
 
