@@ -128,8 +128,7 @@ public class ChatShowFragment extends LazyFragment implements SwipeRefreshLayout
     private void loadData() {
         List<AudioEntity> entities = AudioEntityHelper.queryAudioEntities(entityDao, true);
         Logger.log(TAG16, "---------entities--------------" + entities);
-        // On an empty result the recycler is hidden, but it is not shown again later in this class
-        // when rows appear.
+        // On an empty result the recycler is hidden, and it is shown again when rows appear.
         if (entities.isEmpty()) {
             setNoDataVisible(true);
             hideRecyclerView();
@@ -165,6 +164,8 @@ public class ChatShowFragment extends LazyFragment implements SwipeRefreshLayout
             for (Map.Entry<Integer, AudioEntity> entry : map.entrySet()) {
                 list.add(entry.getValue());
             }
+            setNoDataVisible(false);
+            mRecyclerView.setVisibility(View.VISIBLE);
             showEntities(list);
         }
     }
