@@ -166,6 +166,8 @@ public class CourseFragment extends LazyFragment implements SwipeRefreshLayout.O
             for (Map.Entry<Integer, AudioEntity> entry : map.entrySet()) {
                 list.add(entry.getValue());
             }
+            setNoDataVisible(false);
+            mRecyclerView.setVisibility(View.VISIBLE);
             showEntities(list);
         }
     }
