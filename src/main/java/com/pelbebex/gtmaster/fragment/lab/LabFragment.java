@@ -58,6 +58,7 @@ public class LabFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
     private boolean isFromMyJoin;
     private boolean isViewCreated;
     protected boolean isVisibleToUser;
+    private int requestGeneration;
 
     /**
      * Loads the next page when scrolled to the end. While isRefreshing is false it only shows the
@@ -182,8 +183,13 @@ public class LabFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
     private void requestData(int pageMode) {
         Logger.d(TAG, "---------mPosition:" + position + " isFromMyJoinLab:" + isFromMyJoin);
         // Stored in a field because the asynchronous response reads it to decide whether to
-        // replace or append. Overlapping requests would share this one value.
+        // replace or append. Each response sets it again to its own mode before parsing.
         this.pageMode = pageMode;
+        if (pageMode != 2) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
+        final int mode = pageMode;
         if (pageMode == 3) {
             currentPage = 1;
         }
@@ -213,14 +219,40 @@ public class LabFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
 
                 @Override public void onFailure(Call call, IOException e) {
                     handleException(e);
+                    activity.runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            if (generation != requestGeneration) {
+                                return;
+                            }
+                            if (mRefreshLayout.isRefreshing()) {
+                                mRefreshLayout.setRefreshing(false);
+                            }
+                            if (mode == 2) {
+                                currentPage--;
+                                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+                            }
+                        }
+                    });
                 }
 
                 // OkHttp calls this on a background thread. The body is read here, and all view
                 // work is posted to the UI thread in parseResponse.
                 @Override public void onResponse(Call call, Response response) throws IOException {
-                    String data = response.body().string();
+                    final String data = response.body().string();
                     logResponse(response, data);
-                    parseResponse(data);
+                    activity.runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            // A response sent before the latest first load or refresh is dropped.
+                            if (generation == requestGeneration) {
+                                LabFragment.this.pageMode = mode;
+                                parseResponse(data);
+                            }
+                        }
+                    });
                 }
             });
         }
