@@ -156,7 +156,7 @@ public class MasterChildFragment extends LazyFragment implements SwipeRefreshLay
     /**
      * @param pageMode 1 first load, 2 next page, 3 pull-to-refresh
      */
-    private void requestData(int pageMode) {
+    private void requestData(final int pageMode) {
         setRefreshingState(true);
         this.pageMode = pageMode;
         if (pageMode == 3) {
@@ -171,6 +171,19 @@ public class MasterChildFragment extends LazyFragment implements SwipeRefreshLay
 
             @Override public void onFailure(Call call, IOException e) {
                 handleException(e);
+                if (baseActivity != null) {
+                    baseActivity.runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            setRefreshingState(false);
+                            if (pageMode == 2) {
+                                currentPage--;
+                                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+                            }
+                        }
+                    });
+                }
             }
 
             // The response is skipped once baseActivity is null. Parsing and view updates run on
@@ -209,9 +222,9 @@ public class MasterChildFragment extends LazyFragment implements SwipeRefreshLay
 
     private void handleModel(MasterModel.ObjBean objBean) {
         List<MasterModel.ObjBean.ListBean> list = objBean.getList();
-        // Mode 1 replaces the list, and modes 2 and 3 append. A first page with fewer than 10
+        // Modes 1 and 3 replace the list, and mode 2 appends. A first page with fewer than 10
         // items, such as 7, marks the end, and an empty later page does too.
-        if (pageMode == 1) {
+        if (pageMode == 1 || pageMode == 3) {
             if (AppUtils.isListEmpty(list)) {
                 setNoDataVisible(true);
                 isRefreshing = false;
@@ -223,6 +236,7 @@ public class MasterChildFragment extends LazyFragment implements SwipeRefreshLay
                 LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.TheEnd);
             } else {
                 isRefreshing = true;
+                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
             }
             masterList = list;
         } else {
