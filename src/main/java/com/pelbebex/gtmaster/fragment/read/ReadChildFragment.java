@@ -192,7 +192,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
             // returns one full result.
             ApiClient.postJson(ApiUrls.knowledgeMineFavoriteUrl, params, null, new Callback() {
                 @Override public void onFailure(Call call, IOException e) {
-                    activity11.runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override public void run() {
                             onRequestError(e);
                         }
@@ -210,7 +210,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
         } else {
             ApiClient.getWithParams(ApiUrls.knowledgeListByTagUrl(tagId, currentPage, 10), null, new Callback() {
                 @Override public void onFailure(Call call, IOException e) {
-                    activity11.runOnUiThread(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override public void run() {
                             onRequestError(e);
                         }
@@ -229,6 +229,10 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
     private void onRequestError(IOException e) {
         Logger.d(logTag, "-------e:" + e);
         setRefreshing(false);
+        if (loadType == 2) {
+            currentPage--;
+            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+        }
     }
 
     /**
@@ -318,6 +322,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
         @Override
         public void onClick(View v) {
             LoadingFooterHelper.showFooter(activity11, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
+            loadData(loadType);
         }
     };
     /**
