@@ -18,8 +18,8 @@ import java.security.MessageDigest;
  * Glide bitmap transformation that rounds the corners of the whole source without resizing it.
  */
 public class RoundedCornersTransformation extends BitmapTransformation {
-    // Corner radius in pixels, shared by all instances
-    private static float radius = 0.0F;
+    // Corner radius in pixels, set per instance
+    private float radius = 0.0F;
 
     public RoundedCornersTransformation(Context context, int rooftop) {
         super(context);
@@ -40,7 +40,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     /**
      * Returns null for a null source; otherwise the output has the same size as the source.
      */
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
