@@ -93,7 +93,7 @@ public class DownloadService extends Service {
         return true;
     }
 
-    private void enqueueTask(DownloadBean newTask) {
+    private synchronized void enqueueTask(DownloadBean newTask) {
         if (!isNewTask(newTask)) {
             Logger.e(TAG, "----参数不合法(地址不存在或者已经在队列)------------");
         } else {
@@ -213,6 +213,11 @@ public class DownloadService extends Service {
         try {
             // contentLength is -1 when the server does not send a length, so progress reports can
             // show a total of -1.
+            if (!response.isSuccessful()) {
+                response.body().close();
+                onDownloadFinished();
+                return;
+            }
             totalLength = response.body().contentLength();
             is = response.body().byteStream();
             fos = new FileOutputStream(file);
@@ -281,7 +286,7 @@ public class DownloadService extends Service {
      * Clears the busy flag before starting the next task. Otherwise startNextTask would treat the
      * queue as still busy and return.
      */
-    private void onDownloadFinished() {
+    private synchronized void onDownloadFinished() {
         downloading = false;
         removeFinishedTask();
         startNextTask();
