@@ -137,7 +137,12 @@ public class PageRouter {
     public static boolean openUrlWithTitle(int fromPageType, String title, String url, Context context) {
         boolean result = true;
 
-        PageTypeModel pageTypeModel = PageRouter.parsePageType(url);
+        PageTypeModel pageTypeModel;
+        try {
+            pageTypeModel = PageRouter.parsePageType(url);
+        } catch (NumberFormatException e) {
+            pageTypeModel = null;
+        }
         if (pageTypeModel != null) {
             Bundle bundle = new Bundle();
             int pageType = pageTypeModel.getPageType();
