@@ -1,6 +1,7 @@
 package com.pelbebex.gtmaster.view;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import android.animation.ObjectAnimator;
@@ -40,6 +41,7 @@ public class AudioFloatView extends RelativeLayout {
 
     private Context context;
     private ObjectAnimator animator;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public AudioFloatView(Context context) {
         super(context);
@@ -66,26 +68,41 @@ public class AudioFloatView extends RelativeLayout {
         subscribePlayStop();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (disposables.size() == 0) {
+            subscribePlayFinished();
+            subscribePlayStop();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        disposables.clear();
+        super.onDetachedFromWindow();
+    }
+
     public void subscribePlayFinished() {
         // Finished events are delivered through the scheduler passed to observeOn(...) before the view is
         // hidden; a false value leaves the view as it is.
-        RxBus.getInstance().toObservable("playedFinished", Boolean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+        disposables.add(RxBus.getInstance().toObservable("playedFinished", Boolean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isFinished) {
                 if (isFinished) {
                     hideView();
                 }
             }
-        });
+        }));
     }
 
     public void subscribePlayStop() {
-        RxBus.getInstance().toObservable("playStop", Boolean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+        disposables.add(RxBus.getInstance().toObservable("playStop", Boolean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isStop) {
                 toggleRotation(isStop);
             }
-        });
+        }));
     }
 
     private void toggleRotation(boolean isStop) {
@@ -142,8 +159,10 @@ public class AudioFloatView extends RelativeLayout {
     }
 
     public void startRotation(View view) {
-        // Each call creates a new animator and replaces the reference, so the earlier animator is
-        // no longer reachable from toggleRotation.
+        // Each call cancels the earlier animator, then creates a new one and replaces the reference.
+        if (null != animator) {
+            animator.cancel();
+        }
         animator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
 
         // One full turn every 10 seconds, repeated without end at constant speed.
