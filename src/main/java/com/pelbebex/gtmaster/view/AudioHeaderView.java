@@ -1,6 +1,7 @@
 package com.pelbebex.gtmaster.view;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import android.content.Context;
@@ -58,6 +59,7 @@ import java.io.File;
 import java.io.IOException;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+import tv.danmaku.ijk.media.player.MediaInfo;
 
 /**
  * 音频头部视图
@@ -114,6 +116,7 @@ public class AudioHeaderView extends RelativeLayout {
 
     private IjkMediaPlayer player;
     private AudioEntityDao audioDao;
+    private Disposable downloadDisposable;
 
 
     private boolean resumeCurrent;
@@ -190,14 +193,38 @@ public class AudioHeaderView extends RelativeLayout {
             }
         });
 
+        subscribeDownloadEvents();
+    }
+
+    private void subscribeDownloadEvents() {
         // Download progress events for every audio arrive here; updateDownloadState ignores those
         // for other ids.
-        RxBus.getInstance().toObservable("downloadTag", DownloadBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DownloadBean>() {
+        downloadDisposable = RxBus.getInstance().toObservable("downloadTag", DownloadBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<DownloadBean>() {
             @Override
             public void accept(DownloadBean downloadBean) {
                 updateDownloadState(downloadBean.getAudioId(), downloadBean.getDownloadLength(), downloadBean.getTotalLength());
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null == downloadDisposable || downloadDisposable.isDisposed()) {
+            subscribeDownloadEvents();
+            // A download that finished while the header was detached sent its events to no one.
+            if (!TextUtils.isEmpty(findLocalAudioPath(isChat))) {
+                updateDownloadState(audioId, 0, 0);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (null != downloadDisposable) {
+            downloadDisposable.dispose();
+        }
     }
 
 
@@ -338,8 +365,9 @@ public class AudioHeaderView extends RelativeLayout {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isChatShow", isChat);
             bundle.putSerializable("downloadBean", downloadBean);
-            // Needs media info from a prepared player; a null player passes a null time length.
-            String timeLen = null != player ? player.getMediaInfo().mMeta.getDurationInline() : null;
+            // Needs media info from a prepared player; a null or unprepared player passes a null time length.
+            MediaInfo mediaInfo = null != player ? player.getMediaInfo() : null;
+            String timeLen = null != mediaInfo && null != mediaInfo.mMeta ? mediaInfo.mMeta.getDurationInline() : null;
             bundle.putString("timeLen", timeLen);
             intent.putExtras(bundle);
 
