@@ -1,6 +1,7 @@
 package com.pelbebex.gtmaster.view;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import android.content.Context;
@@ -56,6 +57,7 @@ public class CourseProfileHeaderView extends LinearLayout {
   private List<MyCommentBean> comments;
   private CourseCommentAdapter commentAdapter;
   private int courseId;
+  private Disposable paySuccessDisposable;
 
   public CourseProfileHeaderView(Context context) {
     super(context);
@@ -79,11 +81,18 @@ public class CourseProfileHeaderView extends LinearLayout {
     subscribePaySuccess();
   }
 
+  // Called when the hosting fragment's view is destroyed.
+  public void unsubscribePaySuccess() {
+    if (paySuccessDisposable != null) {
+      paySuccessDisposable.dispose();
+    }
+  }
+
 
   private void subscribePaySuccess() {
     // Every post on "paySuccess" unlocks, whatever its Boolean value. observeOn keeps the adapter
     // update on the main thread.
-    RxBus.getInstance().toObservable("paySuccess", Boolean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+    paySuccessDisposable = RxBus.getInstance().toObservable("paySuccess", Boolean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
       @Override
       public void accept(Boolean isSuccess) {
         unlockComments();

@@ -310,4 +310,12 @@ public class CourseProfileFragment extends BaseFragment {
         loadPage(2);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (headerView != null) {
+            headerView.unsubscribePaySuccess();
+        }
+        super.onDestroyView();
+    }
+
 }
