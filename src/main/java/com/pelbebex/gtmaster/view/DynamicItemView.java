@@ -84,7 +84,8 @@ public class DynamicItemView extends ViewGroup {
                     if (checkedBackgroundRes != -1)
                         childView.setBackgroundResource(checkedBackgroundRes);
 
-                    ((TextView) childView).setTextColor(checkedTextColor);
+                    if (checkedTextColor != 0)
+                        ((TextView) childView).setTextColor(checkedTextColor);
                 }
             } else {
                 childView.setSelected(false);
@@ -92,7 +93,8 @@ public class DynamicItemView extends ViewGroup {
                     if (normalBackgroundColor != -1)
                         childView.setBackgroundColor(normalBackgroundColor);
 
-                    ((TextView) childView).setTextColor(normalTextColor);
+                    if (normalTextColor != 0)
+                        ((TextView) childView).setTextColor(normalTextColor);
                 }
             }
 
