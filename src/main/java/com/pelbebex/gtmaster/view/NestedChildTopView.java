@@ -142,10 +142,11 @@ public class NestedChildTopView extends LinearLayout implements NestedScrollingC
                     dispatchNestedScroll(0, dy, dx, 0, scrollOffset);
                 } else {
                     if (getScrollY() > 0) {
+                        final int consumedY = -getScrollY();
                         scrollBy(0, -getScrollY());
-                        // getScrollY() is already 0 after scrollBy, so the consumed value passed
-                        // here is 0.
-                        dispatchNestedScroll(0, getScrollY(), dx, dy - getScrollY(), scrollOffset);
+                        // The distance scrolled back to the top is consumed; the rest goes to the
+                        // parent.
+                        dispatchNestedScroll(0, consumedY, dx, dy - consumedY, scrollOffset);
                     }
                     scrollTo(0, 0);
                 }
