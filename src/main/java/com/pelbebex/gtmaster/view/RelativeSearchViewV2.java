@@ -1,9 +1,11 @@
 package com.pelbebex.gtmaster.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -41,6 +43,9 @@ public class RelativeSearchViewV2 extends RelativeLayout {
     TextView tvCatType;
     @BindView(R.id.view_image_cover)
     View coverView;
+    private float defaultTitleSize;
+    private float defaultDescription1Size;
+    private ColorStateList defaultDescription1Colors;
 
     public RelativeSearchViewV2(Context context) {
         super(context);
@@ -56,6 +61,9 @@ public class RelativeSearchViewV2 extends RelativeLayout {
         this.context = context;
         View rootView = View.inflate(context, R.layout.custom_relative_search_view_v2, this);
         ButterKnife.bind(rootView);
+        defaultTitleSize = tvTitle.getTextSize();
+        defaultDescription1Size = tvDescription1.getTextSize();
+        defaultDescription1Colors = tvDescription1.getTextColors();
     }
 
     /**
@@ -70,6 +78,12 @@ public class RelativeSearchViewV2 extends RelativeLayout {
             tvCatType.setVisibility(VISIBLE);
             coverView.setVisibility(VISIBLE);
             tvCatType.setText(itemData.getCategoryName());
+            tvTitle.setVisibility(VISIBLE);
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSize);
+            tvDescription1.setVisibility(VISIBLE);
+            tvDescription1.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultDescription1Size);
+            tvDescription1.setTextColor(defaultDescription1Colors);
+            tvDescription2.setVisibility(VISIBLE);
             tvTitle.setText(Html.fromHtml(title));
             imageUrl = imageUrl + "/f380x510";
             // All corners are rounded with a radius of 15 and no margin.
