@@ -52,8 +52,7 @@ public class ChatShowListAdapter extends RecyclerView.Adapter<ChatShowListAdapte
             }
         });
         String imgUrl = item.getCover();
-        // With no cover URL the image is left untouched, so a recycled row can still show the
-        // previous item's cover.
+        // With no cover URL nothing is loaded, and the recycled row's image is cleared.
         if (!TextUtils.isEmpty(imgUrl)) {
             // The "/f750x468" suffix is appended to the cover URL before loading.
             imgUrl += "/f750x468";
@@ -61,6 +60,9 @@ public class ChatShowListAdapter extends RecyclerView.Adapter<ChatShowListAdapte
                     .load(imgUrl)
                     .transform(new RoundedCornersTransformation(context, 5))
                     .into(holder.ivCover);
+        } else {
+            GlideApp.with(context).clear(holder.ivCover);
+            holder.ivCover.setImageDrawable(null);
         }
 
         String count = item.getReadCount() + "  播放";

@@ -103,8 +103,7 @@ public class CourseListAdapter extends RecyclerView.Adapter {
         });
 
         String coverUrl = courseData.getCover();
-        // With no cover URL, no image load runs and a recycled holder can keep the previous
-        // course's cover.
+        // With no cover URL, no image load runs and the recycled holder's image is cleared.
         if (!TextUtils.isEmpty(coverUrl)) {
             // Appends a size suffix to the cover URL before loading, e.g. ".../abc" becomes
             // ".../abc/f380x510".
@@ -114,6 +113,9 @@ public class CourseListAdapter extends RecyclerView.Adapter {
                     .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(15, 0,
                             RoundedCornersTransformation.CornerType.ALL)))
                     .into(holder.ivCover);
+        } else {
+            GlideApp.with(context).clear(holder.ivCover);
+            holder.ivCover.setImageDrawable(null);
         }
 
         holder.tvType.setText(courseData.getCategoryName());

@@ -55,7 +55,7 @@ public class DownloadChatAdapter extends RecyclerView.Adapter {
         });
 
         String coverUrl = chat.getCover();
-        // Without a cover URL no load happens, so a recycled holder may show an old image.
+        // Without a cover URL no load happens, and the recycled holder's image is cleared.
         if (!TextUtils.isEmpty(coverUrl)) {
             // The size suffix gives a wide cover, e.g. ".../x" becomes ".../x/f750x320".
             coverUrl += "/f750x320";
@@ -64,6 +64,9 @@ public class DownloadChatAdapter extends RecyclerView.Adapter {
                     .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(15, 0,
                             RoundedCornersTransformation.CornerType.ALL)))
                     .into(holder.ivCover);
+        } else {
+            GlideApp.with(context).clear(holder.ivCover);
+            holder.ivCover.setImageDrawable(null);
         }
         // Time and subscriber counts are always hidden for downloaded items.
         holder.tvTimeCount.setVisibility(View.GONE);

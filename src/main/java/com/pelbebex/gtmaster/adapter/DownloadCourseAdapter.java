@@ -61,13 +61,15 @@ public class DownloadCourseAdapter extends RecyclerView.Adapter<DownloadCourseAd
             }
         });
         String cover = audio.getCover();
-        // With no cover the image load is skipped, so a recycled holder keeps the previous row's
-        // cover.
+        // With no cover the image load is skipped, and the recycled holder's image is cleared.
         if(!TextUtils.isEmpty(cover)) {
             cover = cover + "/f380x510";
             GlideApp.with(context).load(cover).apply(RequestOptions
                     .bitmapTransform(new RoundedCornersTransformation(15, 0, RoundedCornersTransformation.CornerType.ALL)))
                     .into(holder.ivCover);
+        } else {
+            GlideApp.with(context).clear(holder.ivCover);
+            holder.ivCover.setImageDrawable(null);
         }
         holder.tvType.setText(audio.getType());
         holder.tvTitle.setText(audio.getTitle());

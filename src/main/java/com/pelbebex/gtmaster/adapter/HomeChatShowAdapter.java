@@ -58,11 +58,14 @@ public class HomeChatShowAdapter extends RecyclerView.Adapter<HomeChatShowAdapte
             });
 
             String cover = show.getCover();
-            // With no cover the load is skipped and a recycled holder keeps the old image.
+            // With no cover the load is skipped and the recycled holder's image is cleared.
             if(!TextUtils.isEmpty(cover)) {
                 cover = cover + "/f320x180";
                 GlideApp.with(context).load(cover).transform(new RoundedCornersTransformation(context, 5))
                         .into(holder.ivCover);
+            } else {
+                GlideApp.with(context).clear(holder.ivCover);
+                holder.ivCover.setImageDrawable(null);
             }
             holder.tvListenCount.setText(show.getReadCount() + "播放");
 

@@ -58,11 +58,14 @@ public class HomeCourseAdapter extends RecyclerView.Adapter<HomeCourseAdapter.Vi
             String categoryName = course.getCategoryName();
             holder.tvType.setText(categoryName);
             String cover = course.getCover();
-            // With no cover the load is skipped and a recycled holder keeps the old image.
+            // With no cover the load is skipped and the recycled holder's image is cleared.
             if(!TextUtils.isEmpty(cover)) {
                 cover = cover + "/f380x510";
                 GlideApp.with(context).load(cover).transform(new RoundedCornersTransformation(context,5))
                         .into(holder.ivCover);
+            } else {
+                GlideApp.with(context).clear(holder.ivCover);
+                holder.ivCover.setImageDrawable(null);
             }
             String talentNickname = course.getTalentNickname();
             String title = course.getTitle();

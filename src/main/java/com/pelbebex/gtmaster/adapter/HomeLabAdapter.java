@@ -64,6 +64,9 @@ public class HomeLabAdapter extends RecyclerView.Adapter<HomeLabAdapter.ViewHold
         if (!TextUtils.isEmpty(cover)) {
             cover += "/w320";
             GlideApp.with(context).load(cover).into(holder.ivCover);
+        } else {
+            GlideApp.with(context).clear(holder.ivCover);
+            holder.ivCover.setImageDrawable(null);
         }
         holder.tvTitle.setText(item.getTitle());
         holder.tvDescription.setText(item.getDesc());

@@ -69,6 +69,9 @@ public class LabAdapter extends RecyclerView.Adapter<LabAdapter.ViewHolder> {
         if (!TextUtils.isEmpty(cover)) {
             cover += "/f750x422";
             GlideApp.with(context).load(cover).centerCrop().into(holder.ivCover);
+        } else {
+            GlideApp.with(context).clear(holder.ivCover);
+            holder.ivCover.setImageDrawable(null);
         }
 
 

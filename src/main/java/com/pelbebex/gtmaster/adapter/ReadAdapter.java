@@ -134,12 +134,15 @@ public class ReadAdapter extends RecyclerView.Adapter {
             GlideApp.with(context).load(talentAvatar).transform(new CircleCropTransformation(context)).into(holder.ivAuthorCover);
         } else {
             // A default avatar is loaded so a recycled row never keeps someone else's picture; the
-            // cover has no such fallback.
+            // cover is cleared instead.
             GlideApp.with(context).load(R.drawable.user_head_default).into(holder.ivAuthorCover);
         }
         if (!TextUtils.isEmpty(cover)) {
             cover += "/s200";
             GlideApp.with(context).load(cover).into(holder.ivCovers);
+        } else {
+            GlideApp.with(context).clear(holder.ivCovers);
+            holder.ivCovers.setImageDrawable(null);
         }
     }
 

@@ -101,6 +101,9 @@ public class ReadDetailAdapter extends RecyclerView.Adapter {
             // Covers here request the 120-pixel variant, smaller than the 200 used in ReadAdapter.
             cover += "/s120";
             GlideApp.with(context).load(cover).into(holder.ivCovers);
+        } else {
+            GlideApp.with(context).clear(holder.ivCovers);
+            holder.ivCovers.setImageDrawable(null);
         }
     }
 

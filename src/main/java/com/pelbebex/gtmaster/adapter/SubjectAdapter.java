@@ -67,14 +67,16 @@ public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.ViewHold
         });
 
         String cover = item.getCover();
-        // With an empty cover nothing is loaded, so a recycled holder keeps whatever image it
-        // showed before.
+        // With an empty cover nothing is loaded, and the recycled holder's image is cleared.
         if (!TextUtils.isEmpty(cover)) {
             cover += "/f750x468";
             GlideApp.with(context)
                     .load(cover)
                     .transform(new RoundedCornersTransformation(context, 10))
                     .into(holder.ivCover);
+        } else {
+            GlideApp.with(context).clear(holder.ivCover);
+            holder.ivCover.setImageDrawable(null);
         }
 
         String title = item.getTitle();
