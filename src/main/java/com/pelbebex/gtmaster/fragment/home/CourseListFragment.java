@@ -153,6 +153,18 @@ public class CourseListFragment extends LazyFragment implements SwipeRefreshLayo
             @Override
             public void onFailure(Call call, IOException e) {
                 handleException(e);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
+                        if (mode == 2) {
+                            currentPage--;
+                            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+                        }
+                    }
+                });
             }
 
             @Override
@@ -319,9 +331,10 @@ public class CourseListFragment extends LazyFragment implements SwipeRefreshLayo
         @Override
         public void onClick(View v) {
 
-            // Only sets the footer back to Loading.
+            // Sets the footer back to Loading and sends the last request again.
             LoadingFooterHelper.showFooter(activity, mRecyclerView,
                     10, LoadingFooter.LoadingState.Loading, null);
+            requestData(pageMode);
         }
     };
 

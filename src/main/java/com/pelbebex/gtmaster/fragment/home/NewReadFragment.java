@@ -154,6 +154,18 @@ public class NewReadFragment extends LazyFragment implements SwipeRefreshLayout.
         @Override
         public void onFailure(Call call, IOException e) {
             handleException(e);
+            if (activity != null) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setRefreshing(false);
+                        if (pageMode == 2) {
+                            currentPage--;
+                            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+                        }
+                    }
+                });
+            }
         }
 
         @Override

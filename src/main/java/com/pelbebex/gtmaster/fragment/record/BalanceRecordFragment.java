@@ -166,7 +166,7 @@ public class BalanceRecordFragment extends LazyFragment implements SwipeRefreshL
         loadData(3);
     }
 
-    private void loadData(int mode) {
+    private void loadData(final int mode) {
         Logger.d(logTag, "--isPrepared:" + isPrepared + "---mPosition:" + position+" mCurPageNum："+currentPage);
         this.loadType = mode;
         // Only refresh resets the page; a first load relies on lazyLoad having set currentPage to
@@ -186,6 +186,18 @@ public class BalanceRecordFragment extends LazyFragment implements SwipeRefreshL
             public void onFailure(Call call, IOException e) {
                 // Unlike the success path, this call is not posted to the UI thread.
                 handleException(e);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.setRefreshing(false);
+                        }
+                        if (mode == 2) {
+                            currentPage--;
+                            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+                        }
+                    }
+                });
             }
 
             @Override
