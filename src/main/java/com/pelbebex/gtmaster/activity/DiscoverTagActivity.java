@@ -185,7 +185,7 @@ public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLay
         @Override
         public void onClick(View v) {
             LoadingFooterHelper.showFooter(DiscoverTagActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
-
+            requestArticles(loadState);
         }
     };
 

@@ -102,6 +102,7 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
         @Override
         public void onClick(View v) {
         	LoadingFooterHelper.showFooter(LabQuestionActivity.this, mRecyclerView, 10, LoadingState.Loading, null);
+        	loadData(loadState);
         }
     };
 	

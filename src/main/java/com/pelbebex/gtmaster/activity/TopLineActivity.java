@@ -198,6 +198,7 @@ public class TopLineActivity extends BaseActivity implements SwipeRefreshLayout.
         @Override
         public void onClick(View v) {
             LoadingFooterHelper.showFooter(TopLineActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
+            loadData(loadState);
         }
     };
 
