@@ -73,6 +73,21 @@ public class CourseFilterJobsTest {
     }
 
     @Test
+    public void choosingAnAgeAfterPagingListsItsCoursesFromTheFirstPage() throws Exception {
+        Activity filter = openFilter();
+        SearchJobsTest.scrollToEnd(list(filter));
+        AppRunner.settle(1000);
+        assertEquals(12, courses(filter).size());
+        SearchJobsTest.tap(filter.getWindow().getDecorView(), "年龄");
+        View popup = AppRunner.popup().getContentView();
+        AppRunner.settle(300);
+        SearchJobsTest.tap(popup, "0-3");
+        SearchJobsTest.tap(popup, "确定");
+        AppRunner.settle(1000);
+        assertEquals(9, courses(filter).size());
+    }
+
+    @Test
     public void theRecommendedTabAsksTheUsersListThenListsTheOthersFirst() throws Exception {
         AppRunner.login("13800000001", "lele2018");
         Activity filter = openFilter();

@@ -26,6 +26,7 @@ import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.activity.AudioActivity;
 import com.pelbebex.gtmaster.activity.CourseDetailActivity;
 import com.pelbebex.gtmaster.activity.LoginActivity;
+import com.pelbebex.gtmaster.activity.MoreCourseCommentActivity;
 import com.pelbebex.gtmaster.application.GTApplication;
 import com.pelbebex.gtmaster.base.ActivityStack;
 import com.pelbebex.gtmaster.greendao.AudioEntityHelper;
@@ -225,6 +226,20 @@ public class CourseJobsTest {
         RecyclerView lessonComments = audio.findViewById(R.id.rv_container);
         scrollToEnd(lessonComments);
         assertEquals(1 + 6, lessonComments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pullingTheCourseCommentsDownAfterPagingShowsTheFirstPageAgain() throws Exception {
+        Activity detail = course(0);
+        tab(detail, 0).findViewById(R.id.tv_more_comment).performClick();
+        Activity more = AppRunner.next(detail);
+        AppRunner.settle(1500);
+        RecyclerView comments = more.findViewById(R.id.rv_container);
+        String first = ((TextView) row(comments, 0).findViewById(R.id.tv_content)).getText().toString();
+        scrollToEnd(comments);
+        ((MoreCourseCommentActivity) more).onRefresh();
+        AppRunner.settle(1500);
+        assertEquals(first, ((TextView) row(comments, 0).findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -40,6 +41,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import server.StandInServer;
+
 /** Issue 17: books, films and apps; talents; the lab. A tall screen shows whole lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h3600dp")
@@ -52,6 +55,18 @@ public class DiscoverLabJobsTest {
     }
 
     // ---- books, films and apps ----
+
+    @Test
+    public void aBooksPageThatFailedToLoadLoadsOnTheNextScroll() throws Exception {
+        StandInServer server = AppRunner.server();
+        Activity tab = discoverTab(0);
+        View list = tab.findViewById(R.id.rv_container);
+        server.stop();
+        scrollToEnd(list);
+        server.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_base_url_release)).getPort());
+        scrollToEnd(list);
+        assertTrue(AppRunner.texts(tab).contains("一园青菜成了精"));
+    }
 
     @Test
     public void booksTabShowsTheHotListTagsAndPagedListAndAnItemOpensItsPage() throws Exception {

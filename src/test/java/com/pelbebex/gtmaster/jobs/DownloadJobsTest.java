@@ -140,6 +140,19 @@ public class DownloadJobsTest {
     }
 
     @Test
+    public void aDownloadMadeWhileMyDownloadsWasEmptyShowsWhenItComesBack() throws Exception {
+        Activity mine = AppRunner.fromUserCentre("我的下载");
+        assertTrue(AppRunner.page(mine, "访谈", 1).contains("暂无数据"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(mine);
+        interviewArticle().findViewById(R.id.tv_download_state).performClick();
+        download();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(mine);
+        assertFalse(AppRunner.page(mine, "访谈", 1).contains("暂无数据"));
+        assertEquals(View.VISIBLE, list(mine, 1).getVisibility());
+        assertEquals(1, list(mine, 1).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aDownloadedLessonPlaysFromItsFile() throws Exception {
         lesson(0, 0).findViewById(R.id.tv_download_state).performClick();
         download();

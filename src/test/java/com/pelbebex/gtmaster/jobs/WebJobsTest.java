@@ -110,6 +110,21 @@ public class WebJobsTest {
     }
 
     @Test
+    public void linksAndCallsThePageGetsWrongLeaveTheAppRunning() throws Exception {
+        Activity web = web(11, ApiUrls.headlineDetailUrl(1));
+        String page = ApiUrls.BASE_URL + "/page/";
+        tap(web, page + "course/abc", "T");
+        assertNull(shadowOf(web).getNextStartedActivity());
+        assertEquals(page + "course/abc", loaded(web));
+        call(web, "openShare", "{}");
+        assertNull(AppRunner.popup());
+        tap(web, page + "recommend-activity/1/tag-list", "T");
+        Activity tag = AppRunner.next(web);
+        assertEquals(TagActivity.class, tag.getClass());
+        assertEquals("T", ((TextView) tag.findViewById(R.id.tv_middle_title)).getText().toString());
+    }
+
+    @Test
     public void closingTheFindPasswordPageAlsoClosesTheLoginScreen() throws Exception {
         Activity login = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         login.findViewById(R.id.forget_password_tx).performClick();
