@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** Issue 10: log in, SMS log-in, register, bind, log out, switch server, profile. */
+/** Log in, SMS log-in, register, bind, log out, switch server, profile. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private StandInServer server;

@@ -42,7 +42,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 16: articles, headlines, comment lists, tag pages and the talent application page. */
+/** Articles, headlines, comment lists, tag pages and the talent application page. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobsTest {
 

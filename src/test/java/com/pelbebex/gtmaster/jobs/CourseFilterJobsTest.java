@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 15: the course filter screen. */
+/** The course filter screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseFilterJobsTest {
 

@@ -46,7 +46,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Issue 11: course detail, favourite, lessons, playback, mini-player, comments and share, on a
+ * Course detail, favourite, lessons, playback, mini-player, comments and share, on a
  * phone-sized screen (the course header fills a small default screen and leaves the tabs no room).
  */
 @RunWith(RobolectricTestRunner.class)

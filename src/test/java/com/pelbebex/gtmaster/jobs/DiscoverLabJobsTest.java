@@ -43,7 +43,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Issue 17: books, films and apps; talents; the lab. A tall screen shows whole lists. */
+/** Books, films and apps; talents; the lab. A tall screen shows whole lists. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w720dp-h3600dp")
 public class DiscoverLabJobsTest {

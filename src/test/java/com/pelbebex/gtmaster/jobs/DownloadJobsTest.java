@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Issue 14: downloading lessons and interview articles, My downloads and its detail, deleting,
+ * Downloading lessons and interview articles, My downloads and its detail, deleting,
  * playing a download. On a phone-sized screen, where the course screen's lesson tab has room.
  */
 @RunWith(RobolectricTestRunner.class)

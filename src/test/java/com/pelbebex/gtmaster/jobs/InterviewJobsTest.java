@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 12: the interview list, an interview's detail, its articles' audio and comments. */
+/** The interview list, an interview's detail, its articles' audio and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class InterviewJobsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 9: the launch, the home feed, the bottom tabs, the child ages and leaving the app. */
+/** The launch, the home feed, the bottom tabs, the child ages and leaving the app. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 18: the user's own lists, my comments and my favourites (seed user 13800000001). */
+/** The user's own lists, my comments and my favourites (seed user 13800000001). */
 @RunWith(RobolectricTestRunner.class)
 public class MyListsJobsTest {
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Issue 13: buying a course, the welfare privilege, the balance, recharge and balance records. */
+/** Buying a course, the welfare privilege, the balance, recharge and balance records. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
     private static final String MOBILE = "13800000001";

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 15: search with history, related results, more results. */
+/** Search with history, related results, more results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

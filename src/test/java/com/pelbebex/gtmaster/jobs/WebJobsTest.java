@@ -41,7 +41,7 @@ import java.util.TreeMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Issue 16: PageRouter's links and the web page bridge of WebViewActivity. */
+/** PageRouter's links and the web page bridge of WebViewActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
