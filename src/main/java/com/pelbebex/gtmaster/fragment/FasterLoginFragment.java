@@ -53,7 +53,7 @@ public class FasterLoginFragment extends BaseFragment{
     private EditText codeEdit;
     private Gson gson = new Gson();
     private View rootView;
-    private Activity activity2;
+    private Activity hostActivity;
     private Button getCodeButton;
     private Button loginButton;
 
@@ -62,7 +62,7 @@ public class FasterLoginFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Cached so the click listeners and network callbacks can use the host activity for
         // intents and toasts.
-        activity2 = getActivity();
+        hostActivity = getActivity();
         rootView = inflater.inflate(R.layout.fragment_faster_login_layout,container,false);
         initView();
         return rootView;
@@ -73,7 +73,7 @@ public class FasterLoginFragment extends BaseFragment{
         rootView.findViewById(R.id.immediately_register_tx_faster).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(activity2, RegisterActivity.class);
+                Intent intent = new Intent(hostActivity, RegisterActivity.class);
                 startActivity(intent);
             }
         });
@@ -96,7 +96,7 @@ public class FasterLoginFragment extends BaseFragment{
                 Map<String, String> params = new HashMap<>();
                 String phoneNumber = phoneEdit.getText().toString();
                 if(TextUtils.isEmpty(phoneNumber)){
-                    Toast.makeText(activity2, "请输入手机号", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(hostActivity, "请输入手机号", Toast.LENGTH_SHORT).show();
                 }else{
                     // The "extra" check value is the MD5 of the literal prefix "PelbeBex ", then
                     // the phone number, then the device token, joined with no separator.
@@ -157,7 +157,7 @@ public class FasterLoginFragment extends BaseFragment{
             public void onClick(View view) {
                 // Bind mode is chosen by the "isBind" extra on the host activity's intent,
                 // defaulting to false when it is absent.
-                final Intent intent = activity2.getIntent();
+                final Intent intent = hostActivity.getIntent();
                 if (intent.getBooleanExtra("isBind",false)){
                     String mobile = phoneEdit.getText().toString();
                     String code = codeEdit.getText().toString();
@@ -197,7 +197,7 @@ public class FasterLoginFragment extends BaseFragment{
                                 // Only -1 is treated as a server error here. Any other value goes
                                 // on to parse "obj".
                                 if (code==-1){
-                                    ToastUtil.showOnUiThread(activity2, msg);
+                                    ToastUtil.showOnUiThread(hostActivity, msg);
                                     return;
                                 }
 
@@ -208,12 +208,12 @@ public class FasterLoginFragment extends BaseFragment{
                                 if (loginRes != null && loginRes.getUser() != null) {
                                     UserRes userRes = loginRes.getUser();
                                     UserSession.saveSession(loginRes.getToken(), gson.toJson(userRes), userRes.isCollectChildAge());
-                                    ToastUtil.showOnUiThread(activity2, "绑定成功");
+                                    ToastUtil.showOnUiThread(hostActivity, "绑定成功");
                                     // b() finishes the host activity and then opens the main
                                     // screen.
                                     b();
                                 } else {
-                                    ToastUtil.showOnUiThread(activity2, msg);
+                                    ToastUtil.showOnUiThread(hostActivity, msg);
                                 }
                             }
                         });
@@ -256,7 +256,7 @@ public class FasterLoginFragment extends BaseFragment{
                                 // On -1 the response is expected to contain "msg"; its absence
                                 // throws here.
                                 if (code == -1) {
-                                    ToastUtil.showOnUiThread(activity2, jsonObject.get("msg").getAsString());
+                                    ToastUtil.showOnUiThread(hostActivity, jsonObject.get("msg").getAsString());
                                     return;
                                 }
                                 LoginRes loginRes = gson.fromJson(obj, LoginRes.class);
@@ -265,7 +265,7 @@ public class FasterLoginFragment extends BaseFragment{
                                     return;
                                 }
                                 UserSession.saveSession(loginRes.getToken(), gson.toJson(loginRes.getUser()), loginRes.getUser().isCollectChildAge());
-                                ToastUtil.showOnUiThread(activity2, "登陆成功");
+                                ToastUtil.showOnUiThread(hostActivity, "登陆成功");
                                 // 上传儿童年龄
                                 ChildAgeReporter.uploadChildAges();
                                 // The login screen is popped after login. Child ages are uploaded
@@ -284,9 +284,9 @@ public class FasterLoginFragment extends BaseFragment{
      */
     private void b() {
         // 结束当前activity
-        activity2.finish();
+        hostActivity.finish();
         // 进入主页面
-        Navigator.startActivity(activity2, MainActivity.class);
+        Navigator.startActivity(hostActivity, MainActivity.class);
     }
 
 }

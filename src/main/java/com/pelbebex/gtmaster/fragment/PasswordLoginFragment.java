@@ -54,14 +54,14 @@ public class PasswordLoginFragment extends BaseFragment {
     private EditText passwordEdit;
     private Gson gson = new Gson();
     private View rootView;
-    private Activity activity3;
+    private Activity hostActivity;
     private TextView forgetPasswordText;
     private TextView registerText;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        activity3 = getActivity();
+        hostActivity = getActivity();
         rootView = inflater.inflate(R.layout.fragment_password_login_layout,container,false);
         initView();
         return rootView;
@@ -99,7 +99,7 @@ public class PasswordLoginFragment extends BaseFragment {
                 // SwitchDomainActivity even in bind mode.
                 if (isTestAccount(account, password)) {
                     c();
-                } else if (activity3.getIntent().getBooleanExtra("isBind", false)) {
+                } else if (hostActivity.getIntent().getBooleanExtra("isBind", false)) {
                     bindAccount(account, password);
                 } else {
                     Map<String, String> params = new HashMap<>();
@@ -129,7 +129,7 @@ public class PasswordLoginFragment extends BaseFragment {
                                     // The "ok" field must be present and must be an integer. On -1,
                                     // "msg" is required.
                                     if (jsonObject.get("ok").getAsInt() == -1) {
-                                        ToastUtil.showOnUiThread(activity3, jsonObject.get("msg").getAsString());
+                                        ToastUtil.showOnUiThread(hostActivity, jsonObject.get("msg").getAsString());
                                         return;
                                     }
                                 } catch (RuntimeException e) {
@@ -151,7 +151,7 @@ public class PasswordLoginFragment extends BaseFragment {
                                 // shown.
                                 if (user != null) {
                                     UserSession.saveSession(loginRes.getToken(), gson.toJson(user), user.isCollectChildAge());
-                                    ToastUtil.showOnUiThread(activity3, "登陆成功");
+                                    ToastUtil.showOnUiThread(hostActivity, "登陆成功");
                                     // 上传儿童年龄
                                     ChildAgeReporter.uploadChildAges();
                                     // The session is saved and child ages are uploaded before the
@@ -187,7 +187,7 @@ public class PasswordLoginFragment extends BaseFragment {
      */
     private void bindAccount(final String account, final String password) {
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
-            ToastUtil.showResource(activity3, R.string.please_input_phone_or_code);
+            ToastUtil.showResource(hostActivity, R.string.please_input_phone_or_code);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -206,7 +206,7 @@ public class PasswordLoginFragment extends BaseFragment {
                 logResponse(response, bodyString);
                 // Parsing and UI work are moved to the main thread. Any exception, including
                 // malformed JSON, is caught and only printed.
-                activity3.runOnUiThread(new Runnable() {
+                hostActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -236,19 +236,19 @@ public class PasswordLoginFragment extends BaseFragment {
         // Parsed before the code check. A null or absent "obj" yields null rather than throwing.
         LoginRes loginRes = gson.fromJson(obj, LoginRes.class);
         if (code != 0) {
-            ToastUtil.show(activity3, msg);
+            ToastUtil.show(hostActivity, msg);
             return;
         }
         // A success code with no user payload is still treated as a failure.
         if (loginRes == null || loginRes.getUser() == null) {
             Logger.error("PasswordLoginFragment", "-----loginRes:" + loginRes);
-            ToastUtil.show(activity3, msg);
+            ToastUtil.show(hostActivity, msg);
             return;
         }
 
         UserRes user = loginRes.getUser();
         UserSession.saveSession(loginRes.getToken(), gson.toJson(user), user.isCollectChildAge());
-        Toast.makeText(activity3, "绑定成功", Toast.LENGTH_SHORT).show();
+        Toast.makeText(hostActivity, "绑定成功", Toast.LENGTH_SHORT).show();
         b();
     }
 
@@ -257,16 +257,16 @@ public class PasswordLoginFragment extends BaseFragment {
      */
     private void b() {
         // 结束当前activity
-        activity3.finish();
+        hostActivity.finish();
         // 进入主页面
-        Navigator.startActivity(activity3, MainActivity.class);
+        Navigator.startActivity(hostActivity, MainActivity.class);
     }
 
     /**
      * Opens SwitchDomainActivity, reached only through isTestAccount.
      */
     private void c() {
-        Navigator.startActivity(activity3, SwitchDomainActivity.class);
+        Navigator.startActivity(hostActivity, SwitchDomainActivity.class);
     }
 
     /**
@@ -288,7 +288,7 @@ public class PasswordLoginFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         bundle.putInt("webPageType", 4);
         bundle.putString("webPageUrl", ApiUrls.findPwdUrl);
-        Navigator.startActivity(activity3,WebViewActivity.class,bundle);
+        Navigator.startActivity(hostActivity,WebViewActivity.class,bundle);
     }
 
 }

@@ -61,7 +61,7 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
     private boolean fromCollect;
     private boolean fromPrefer;
 
-    private Activity activity5;
+    private Activity hostActivity;
 
     @BindView(R.id.srl_container)
     public SwipeRefreshLayout mRefreshLayout;
@@ -87,7 +87,7 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
         View root = inflater.inflate(R.layout.general_no_title_refresh_layout, container, false);
         ButterKnife.bind(this, root);
 
-        activity5 = getActivity();
+        hostActivity = getActivity();
 
         initViews();
         bindListeners();
@@ -119,8 +119,8 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
         mRecyclerView.setHasFixedSize(true);
         // The divider is added here once per view creation. Calling initViews again on the same
         // RecyclerView would stack dividers.
-        mRecyclerView.addItemDecoration(new LinearDividerDecoration(activity5, LinearLayoutManager.VERTICAL, 2));
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity5));
+        mRecyclerView.addItemDecoration(new LinearDividerDecoration(hostActivity, LinearLayoutManager.VERTICAL, 2));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
 
         Logger.log(logTag, "----init------isFromMyCollect:" + fromCollect + "---isVisible:" + visible + " mPageType:" + pageType);
     }
@@ -227,7 +227,7 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
                 logResponse(response, content);
 
                 try {
-                    activity5.runOnUiThread(new Runnable() {
+                    hostActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             parseFilterTags(content);
@@ -277,8 +277,8 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
         ApiClient.postJson(URL, (Map) null, (Map) null, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                if (activity5 != null) {
-                    activity5.runOnUiThread(new Runnable() {
+                if (hostActivity != null) {
+                    hostActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             requestPage(1);
@@ -289,10 +289,10 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (activity5 != null) {
+                if (hostActivity != null) {
                     final String content = response.body().string();
                     logResponse(response, content);
-                    activity5.runOnUiThread(new Runnable() {
+                    hostActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -368,8 +368,8 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
         ApiClient.postJson(URL, paramMap, null, new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                if (activity5 != null) {
-                    activity5.runOnUiThread(new Runnable() {
+                if (hostActivity != null) {
+                    hostActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             onRequestError(e);
@@ -394,10 +394,10 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
                         } catch (Exception e) {
                             // This block already runs on the UI thread, so the nested post only
                             // delays the toast.
-                            activity5.runOnUiThread(new Runnable() {
+                            hostActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ToastUtil.showResource(activity5, R.string.data_format_error);
+                                    ToastUtil.showResource(hostActivity, R.string.data_format_error);
                                 }
                             });
                             e.printStackTrace();
@@ -430,7 +430,7 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
                 // empty header shows a toast, and the header view later shows its empty state.
                 if (isFirstPage) {
                     if (AppUtils.isListEmpty(resultList))
-                        ToastUtil.showResource(activity5, R.string.no_data);
+                        ToastUtil.showResource(hostActivity, R.string.no_data);
                     else
                         headerBooks = resultList;
                 } else
@@ -456,9 +456,9 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
      */
     private void setupAppsAdapter(List<BookListModel.BookBean.BookItemBean> headerBooks, List<BookListModel.BookBean.BookItemBean> mBookList) {
         if (appsAdapter == null) {
-            appsAdapter = new AppsAdapter(mBookList, activity5, fromCollect);
+            appsAdapter = new AppsAdapter(mBookList, hostActivity, fromCollect);
             if (fromPrefer) {
-                BooksHeaderView headerView = new BooksHeaderView(activity5, 2);
+                BooksHeaderView headerView = new BooksHeaderView(hostActivity, 2);
                 if (AppUtils.isListEmpty(headerBooks))
                     headerView.hideContent();
                 else
@@ -477,9 +477,9 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
 
     private void setupBooksAdapter(List<BookListModel.BookBean.BookItemBean> headerBooks, List<BookListModel.BookBean.BookItemBean> mBookList) {
         if (booksAdapter == null) {
-            booksAdapter = new BooksAdapter(mBookList, activity5, pageType, fromCollect);
+            booksAdapter = new BooksAdapter(mBookList, hostActivity, pageType, fromCollect);
             if (fromPrefer) {
-                BooksHeaderView headerView = new BooksHeaderView(activity5, pageType);
+                BooksHeaderView headerView = new BooksHeaderView(hostActivity, pageType);
                 if (AppUtils.isListEmpty(headerBooks))
                     headerView.hideContent();
                 else
@@ -499,13 +499,13 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
     private void onPageLoaded(List<BookListModel.BookBean.BookItemBean> list, int curPageNum, int totalCount) {
         // With no connection, the response is dropped and a retry footer is shown, even though
         // data arrived.
-        if (!NetworkUtils.isNetworkConnected(activity5))
-            LoadingFooterHelper.showFooter(activity5, mRecyclerView, 10, LoadingFooter.LoadingState.NetWorkError, retryListener);
+        if (!NetworkUtils.isNetworkConnected(hostActivity))
+            LoadingFooterHelper.showFooter(hostActivity, mRecyclerView, 10, LoadingFooter.LoadingState.NetWorkError, retryListener);
         else {
             if (pageMode == 1) {
                 // An empty fresh load leaves any earlier list on screen and only shows a toast.
                 if (AppUtils.isListEmpty(list)) {
-                    ToastUtil.showResource(activity5, R.string.no_data);
+                    ToastUtil.showResource(hostActivity, R.string.no_data);
                     return;
                 } else
                     bookList = list;
@@ -544,7 +544,7 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
         @Override
         public void onClick(View v) {
             // Retry shows the loading footer and sends the last request again.
-            LoadingFooterHelper.showFooter(activity5, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
+            LoadingFooterHelper.showFooter(hostActivity, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
             requestPage(pageMode);
         }
     };
@@ -563,10 +563,10 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
 
             // More pages are expected while fewer items are shown than the server total reported.
             if (mShownCount < mTotalCount) {
-                LoadingFooterHelper.showFooter(activity5, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
+                LoadingFooterHelper.showFooter(hostActivity, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
                 loadNextPage();
             } else {
-                LoadingFooterHelper.showFooter(activity5, mRecyclerView, 10, LoadingFooter.LoadingState.TheEnd, null);
+                LoadingFooterHelper.showFooter(hostActivity, mRecyclerView, 10, LoadingFooter.LoadingState.TheEnd, null);
             }
         }
     };

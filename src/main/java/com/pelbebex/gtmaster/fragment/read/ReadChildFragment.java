@@ -61,7 +61,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
      * Set in onCreateView. Network results are posted to the main looper, so a tag list requested
      * before the view is created (TagActivity) is shown after it.
      */
-    private BaseActivity activity11;
+    private BaseActivity baseActivity;
     //标签id
     private int tagId;
     //是否是收藏界面
@@ -81,7 +81,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
     @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.general_no_title_refresh_layout, container, false);
         ButterKnife.bind(this, root);
-        activity11 = (BaseActivity) getActivity();
+        baseActivity = (BaseActivity) getActivity();
         onVisible();
         setListeners();
         return root;
@@ -110,8 +110,8 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
         mRefreshLayout.setColorSchemeResources(R.color.color_8100);
         mRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.addItemDecoration(new LinearDividerDecoration(activity11, 1, 2));
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(activity11));
+        mRecyclerView.addItemDecoration(new LinearDividerDecoration(baseActivity, 1, 2));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(baseActivity));
     }
 
     /**
@@ -244,8 +244,8 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
             @Override public void run() {
                 try {
                     setRefreshing(false);
-                    if (!NetworkUtils.isNetworkConnected(activity11)) {//没有网络
-                        LoadingFooterHelper.showFooter(activity11, mRecyclerView, 10, LoadingFooter.LoadingState.NetWorkError, retryListener);
+                    if (!NetworkUtils.isNetworkConnected(baseActivity)) {//没有网络
+                        LoadingFooterHelper.showFooter(baseActivity, mRecyclerView, 10, LoadingFooter.LoadingState.NetWorkError, retryListener);
                     } else {
                         if (loadType == 3) {
                             if (mRefreshLayout.isRefreshing()) {
@@ -273,7 +273,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
         // An empty first page shows a toast and leaves the page counters unchanged.
         if (loadType == 1) {//首次加载
             if(AppUtils.isListEmpty(tempData)){//没有数据
-                ToastUtil.showResource(activity11, R.string.no_data);
+                ToastUtil.showResource(baseActivity, R.string.no_data);
                 return;
             }
             items = tempData;
@@ -294,7 +294,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
         currentPage = readBean.getPageNo();
         loadedItems = items.size();
         if (adapter == null) {
-            adapter = new ReadAdapter(items, activity11, isFromCollect);
+            adapter = new ReadAdapter(items, baseActivity, isFromCollect);
             // The wrapper is made and set on the RecyclerView only once; later pages go
             // through setData.
             HeaderAndFooterRecyclerViewAdapter wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
@@ -321,7 +321,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
     private View.OnClickListener retryListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            LoadingFooterHelper.showFooter(activity11, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
+            LoadingFooterHelper.showFooter(baseActivity, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
             loadData(loadType);
         }
     };
@@ -339,10 +339,10 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
             }
 
             if (loadedItems < totalItems) {
-                LoadingFooterHelper.showFooter(activity11, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
+                LoadingFooterHelper.showFooter(baseActivity, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
                 loadNextPage();
             } else {
-                LoadingFooterHelper.showFooter(activity11, mRecyclerView, 10, LoadingFooter.LoadingState.TheEnd, null);
+                LoadingFooterHelper.showFooter(baseActivity, mRecyclerView, 10, LoadingFooter.LoadingState.TheEnd, null);
             }
         }
     };
