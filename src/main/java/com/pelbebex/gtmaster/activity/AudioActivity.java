@@ -89,7 +89,7 @@ import okhttp3.Response;
 
 public class AudioActivity extends BaseActivity {
 
-    private static final String TAG2 = AudioActivity.class.getName();
+    private static final String TAG = AudioActivity.class.getName();
 
     // ----- dependencies -----
     private AudioEntityDao audioEntityDao;
@@ -225,7 +225,7 @@ public class AudioActivity extends BaseActivity {
         // The share link needs both ids: parentId is the interview or course, audioId is the item
         // within it.
         String shareUrl = ApiUrls.itemShareUrl(this, isChatMode, parentId, audioId);
-        Logger.d(TAG2, "-------shareUrl:" + shareUrl);
+        Logger.d(TAG, "-------shareUrl:" + shareUrl);
         SharePopup popup = new SharePopup(this, null);
         popup.setShareData2(shareTitle, shareContent, shareUrl);
         popup.showAtLocation(mRecyclerView, Gravity.BOTTOM, 0, 0);
@@ -276,7 +276,7 @@ public class AudioActivity extends BaseActivity {
     // ============================================================
 
     private void confirmExit(){
-        Logger.d(TAG2, "--surface---mSurfaceCallBack--" + mSurfaceCallback);
+        Logger.d(TAG, "--surface---mSurfaceCallBack--" + mSurfaceCallback);
         // The callback is registered once per activity. It hands the surface to whichever player
         // exists when the surface is created or changed.
         mSurfaceCallback = new SurfaceCallback();
@@ -349,7 +349,7 @@ public class AudioActivity extends BaseActivity {
         // A missing or zero audioId stops loading entirely. The page stays empty and nothing is
         // requested.
         if (audioId <= 0) {
-            Logger.e(TAG2, "------invalid param -----");
+            Logger.e(TAG, "------invalid param -----");
         } else {
             requestStoragePermissionAndLoad();
         }
@@ -488,13 +488,13 @@ public class AudioActivity extends BaseActivity {
             isLoading = false;
         } else {
             isLoading = 10 >= list.size();
-            Logger.d(TAG2, "mCurrentState:" + loadState + "--1-----mResDataList-->" + commentList.size() + " list:" + list.size());
+            Logger.d(TAG, "mCurrentState:" + loadState + "--1-----mResDataList-->" + commentList.size() + " list:" + list.size());
             // Only next-page loads append. Every other mode replaces the list with the page
             // itself.
             if (loadState == 2) {
                 commentList.addAll(list);
             } else commentList = list;
-            Logger.d(TAG2, "--2-----mResDataList-->" + commentList.size());
+            Logger.d(TAG, "--2-----mResDataList-->" + commentList.size());
         }
 
         // When paging has stopped, the footer switches to its end state so the scroll listener
@@ -516,7 +516,7 @@ public class AudioActivity extends BaseActivity {
         // Re-selecting the item already shown is ignored. Otherwise the comments are cleared and
         // the new item's detail is fetched, which also rebuilds the header.
         int curAudioId = audioBean.getId();
-        Logger.d(TAG2, "mAudioId:" + audioId + "------------curAudioId:" + curAudioId);
+        Logger.d(TAG, "mAudioId:" + audioId + "------------curAudioId:" + curAudioId);
         if (audioId != curAudioId) {
             audioId = curAudioId;
             clearComments();
@@ -545,7 +545,7 @@ public class AudioActivity extends BaseActivity {
 
     private void showLessonList(boolean syncDownloaded) {
         if (syncDownloaded) syncDownloadedState();
-        Logger.d(TAG2, "---lessonList:" + audioList);
+        Logger.d(TAG, "---lessonList:" + audioList);
         LessonListPopup coursePopup = new LessonListPopup(this, audioList, isPaid, syncDownloaded);
         coursePopup.showAtLocation(mRecyclerView, Gravity.BOTTOM, 0, 0);
         bindLessonListListener(coursePopup);
@@ -555,7 +555,7 @@ public class AudioActivity extends BaseActivity {
         coursePopup.setListener(new LessonListPopup.LessonSelectListener() {
             @Override
             public void onLessonSelected(AudioBean audioBean) {
-                Logger.d(TAG2, "----->" + audioBean);
+                Logger.d(TAG, "----->" + audioBean);
                 onAudioSelected(audioBean);
             }
         });
@@ -577,7 +577,7 @@ public class AudioActivity extends BaseActivity {
         // Stepping back from index 0 gives -1 and stepping past the last item gives size. Both are
         // ignored and only logged.
         if (performIndex == -1 || performIndex >= audioList.size()) {
-            Logger.e(TAG2, "----invalid position-------");
+            Logger.e(TAG, "----invalid position-------");
             return;
         }
         audioId = audioList.get(performIndex).getId();
@@ -613,7 +613,7 @@ public class AudioActivity extends BaseActivity {
     // ============================================================
 
     private void requestAudioDetail(int audioId) {
-        Logger.d(TAG2, "---request mParentId:" + parentId + " audioId:" + audioId);
+        Logger.d(TAG, "---request mParentId:" + parentId + " audioId:" + audioId);
 
         Map<String, String> params = new HashMap<>();
         String url;
@@ -931,12 +931,12 @@ public class AudioActivity extends BaseActivity {
         List<AudioEntity> entityList = AudioEntityHelper.queryByParent(audioEntityDao, parentId,
                 isChatMode);
         if (AppUtils.isListEmpty(entityList)) {
-            Logger.e(TAG2, "-------查询数据错误--------");
+            Logger.e(TAG, "-------查询数据错误--------");
             return;
         }
 
         if (AppUtils.isListEmpty(audioList)) {
-            Logger.e(TAG2, "-------网络数据错误--------");
+            Logger.e(TAG, "-------网络数据错误--------");
             return;
         }
 
@@ -950,7 +950,7 @@ public class AudioActivity extends BaseActivity {
     private void markDownloaded(int audioId) {
         for (AudioBean atd : audioList) {
             if (atd.getId() == audioId) {
-                Logger.d(TAG2, "------mark download-------id:" + audioId);
+                Logger.d(TAG, "------mark download-------id:" + audioId);
                 atd.setDownloadPercent(100);
             }
         }
@@ -977,7 +977,7 @@ public class AudioActivity extends BaseActivity {
             hasNext = true;
             hasLast = true;
         }
-        Logger.d(TAG2, "hasLast:" + hasLast + " hasNext:" + hasNext
+        Logger.d(TAG, "hasLast:" + hasLast + " hasNext:" + hasNext
                 + " mCurResPosition:" + currentAudioIndex + " totalSize:"
                 + listSize + " mParentId:" + parentId
                 + " mAudioId: " + audioId + " mAudioBeanList:" + audioList);
@@ -1073,7 +1073,7 @@ public class AudioActivity extends BaseActivity {
     }
 
     private void loadVideoCover() {
-        Logger.d(TAG2, "---mVideoCoverUrl:" + videoCoverUrl);
+        Logger.d(TAG, "---mVideoCoverUrl:" + videoCoverUrl);
         GlideApp.with(this).load(videoCoverUrl).into(ivSurfaceCover);
     }
 
@@ -1113,7 +1113,7 @@ public class AudioActivity extends BaseActivity {
     }
 
     private void prepareAndPlay() {
-        Logger.d(TAG2, "----start----->" + videoUrl);
+        Logger.d(TAG, "----start----->" + videoUrl);
         if (mPlayer != null) mPlayer.prepareToPlay(videoUrl);
     }
 
@@ -1225,12 +1225,12 @@ public class AudioActivity extends BaseActivity {
             if (mPlayer != null) {
                 mPlayer.setVideoSurface(holder.getSurface());
             }
-            Logger.d(TAG2, "--surfaceCreated---");
+            Logger.d(TAG, "--surfaceCreated---");
         }
 
         @Override
         public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-            Logger.d(TAG2, "---surfaceChanged---");
+            Logger.d(TAG, "---surfaceChanged---");
             if (mPlayer != null) {
                 mPlayer.setSurfaceChanged();
             }
@@ -1238,7 +1238,7 @@ public class AudioActivity extends BaseActivity {
 
         @Override
         public void surfaceDestroyed(SurfaceHolder holder) {
-            Logger.d(TAG2, "---surfaceDestroyed---");
+            Logger.d(TAG, "---surfaceDestroyed---");
         }
     }
 
@@ -1250,13 +1250,13 @@ public class AudioActivity extends BaseActivity {
     }
 
     private void onPrepared2() {
-        Logger.d(TAG2, "-------onPrepared()------------");
+        Logger.d(TAG, "-------onPrepared()------------");
         startPlayer();
     }
 
     private void onPlayerError(int i, String msg) {
         pausePlayer();
-        Logger.e(TAG2, "i:" + i + " msg:" + msg);
+        Logger.e(TAG, "i:" + i + " msg:" + msg);
     }
 
     private void onPlayCompleted() {
@@ -1373,7 +1373,7 @@ public class AudioActivity extends BaseActivity {
     private void onBuyClick() {
 
         String mobile = UserSession.getUserMobile();
-        Logger.d(TAG2, "-------phone:" + mobile);
+        Logger.d(TAG, "-------phone:" + mobile);
 
         // An empty or missing phone number sends the user to bind a phone before any payment
         // dialog opens.
@@ -1387,7 +1387,7 @@ public class AudioActivity extends BaseActivity {
 
     private void onPrivilegeBuyClick() {
         String mobile = UserSession.getUserMobile();
-        Logger.d(TAG2, "-------phone:" + mobile);
+        Logger.d(TAG, "-------phone:" + mobile);
 
         if (TextUtils.isEmpty(mobile)) {
             Navigator.startActivity(this, BindPhoneActivity.class);
@@ -1526,7 +1526,7 @@ public class AudioActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         needReload = true;
-        Logger.d(TAG2, "----onPause-------mHeaderView:" + audioHeaderView);
+        Logger.d(TAG, "----onPause-------mHeaderView:" + audioHeaderView);
         if (audioHeaderView != null) {
             audioHeaderView.pauseProgressPolling();
         }
@@ -1598,7 +1598,7 @@ public class AudioActivity extends BaseActivity {
         @Override
         public void onScrolledDistance(int distance) {
             super.onScrolledDistance(distance);
-            Logger.d(TAG2, "-------distance:" + distance + " mHeaderHeight:" + headerHeight
+            Logger.d(TAG, "-------distance:" + distance + " mHeaderHeight:" + headerHeight
                     + " isEditMode:" + isEditMode + " needFullScreen:" + isFullScreen);
             // The comment button follows the scroll only outside full screen, only for paid
             // courses or chat mode, and not while typing. It shows once the scroll distance passes

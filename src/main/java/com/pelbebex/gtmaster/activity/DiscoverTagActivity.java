@@ -40,7 +40,7 @@ import okhttp3.Response;
  */
 public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener{
 
-    private static final String TAG3 = DiscoverTagActivity.class.getName();
+    private static final String TAG = DiscoverTagActivity.class.getName();
     private TopLineAdapter adapter;
     private List<ArticleTagModel.ObjBean.ListBean> items ;
 

@@ -66,7 +66,7 @@ import okhttp3.Response;
 
 @Deprecated
 public class FilterActivity extends BaseActivity {
-    private static final String TAG4 = FilterActivity.class.getName();
+    private static final String TAG = FilterActivity.class.getName();
     @BindView(R.id.custom_tag_layout)
     TagFlowLayout customTagLayout;
     public static int SORT_SMART = 1;
@@ -403,7 +403,7 @@ public class FilterActivity extends BaseActivity {
             return true;
         }
         int preferItemPosition = intentExtras.getInt("preferItemPosition");
-        Logger.d(TAG4, "-------preferItemPosition:" + preferItemPosition);
+        Logger.d(TAG, "-------preferItemPosition:" + preferItemPosition);
         this.preferItemPosition = preferItemPosition;
         String[] tabTitles = FragmentFactory.getMainTabTitles();
         // The title is set only when the position is within the tab titles, which avoids an
@@ -508,7 +508,7 @@ public class FilterActivity extends BaseActivity {
      */
     private void showMoreTagDropdown() {
         if (tagList != null) {
-            Logger.d(TAG4, "--showMoreTagView--mTagList------->" + tagList.size());
+            Logger.d(TAG, "--showMoreTagView--mTagList------->" + tagList.size());
             List<FilterTagAtomBean> tagAtomBeans = new ArrayList<>();
             tagAtomBeans.addAll(tagList);
             tagAtomBeans.add(0, createTagBean(-1, "选择标签:"));
@@ -885,13 +885,13 @@ public class FilterActivity extends BaseActivity {
             pageStartIndex = 1;
         }
         if (TextUtils.isEmpty(listUrl)) {
-            Logger.d(TAG4, "-----url is error-----------");
+            Logger.d(TAG, "-----url is error-----------");
             return;
         }
         String filterParams = buildFilterParams();
         Logger.d("------filterParams:" + filterParams);
         if (TextUtils.isEmpty(filterParams)) {
-            Logger.d(TAG4, "-----filterParams is error-----------");
+            Logger.d(TAG, "-----filterParams is error-----------");
             return;
         }
         ApiClient.postRawBody(listUrl, filterParams, null, new Callback() {

@@ -79,7 +79,7 @@ public class FilterCourseActivity extends BaseActivity {
     /**
      * Log tag used by every debug line in this screen.
      */
-    private static final String TAG5 = FilterCourseActivity.class.getName();
+    private static final String TAG = FilterCourseActivity.class.getName();
 
     @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
@@ -174,7 +174,7 @@ public class FilterCourseActivity extends BaseActivity {
         if (lastCheckedCategoryId != id) {
             clearCategoryChecks();
             bean.setChecked(true);
-            Logger.d(TAG5, "---onSelected-----id:" + id
+            Logger.d(TAG, "---onSelected-----id:" + id
                     + "  mLastChecked3rdId:" + lastCheckedCategoryId + " bean:" + bean.isChecked());
             tagAdapter.notifyDataChanged();
 
@@ -429,7 +429,7 @@ public class FilterCourseActivity extends BaseActivity {
         String url = isSmartTab ? ApiUrls.searchFilterByUserCourseListUrl : ApiUrls.searchFilterCourseListUrl;
 
         String requestParams = buildRequestParams();
-        Logger.d(TAG5, "--requestParams:" + requestParams);
+        Logger.d(TAG, "--requestParams:" + requestParams);
 
         ApiClient.postRawBody(url, requestParams, null, new Callback() {
             @Override
@@ -744,7 +744,7 @@ public class FilterCourseActivity extends BaseActivity {
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Logger.d(TAG5, "index---->" + index + " mLastChecked1stPos:" + topTabIndex);
+                        Logger.d(TAG, "index---->" + index + " mLastChecked1stPos:" + topTabIndex);
 
                         // 只有重新选择新的分类时才重新加载数据
                         if (topTabIndex != index) {

@@ -17,7 +17,7 @@ import java.util.TimerTask;
  * A temporary test screen. Its one button schedules a log entry for 3 seconds after each click.
  */
 public class TestActivity extends BaseActivity {
-    private static final String TAG23 = TestActivity.class.getName();
+    private static final String TAG = TestActivity.class.getName();
     TimerTask timerTask;
     private String videoUrl = "http://player.alicdn.com/video/aliyunmedia.mp4";
     private Timer timer = new Timer();
@@ -47,7 +47,7 @@ public class TestActivity extends BaseActivity {
     }
 
     private void shouldFinishOnBack() {
-        Logger.d(TAG23, "----------点击后显示------------"+System.currentTimeMillis());
+        Logger.d(TAG, "----------点击后显示------------"+System.currentTimeMillis());
         // Cancels the previous pending task, so rapid clicks produce only one delayed log, timed
         // from the last click.
         if (timerTask != null) {
@@ -59,7 +59,7 @@ public class TestActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Logger.info(TAG23, "----------取消显示------------"+System.currentTimeMillis());
+                        Logger.info(TAG, "----------取消显示------------"+System.currentTimeMillis());
                     }
                 });
             }

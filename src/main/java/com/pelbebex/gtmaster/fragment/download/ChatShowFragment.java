@@ -33,7 +33,7 @@ import java.util.Map;
  */
 
 public class ChatShowFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener {
-    private static final String TAG16 = ChatShowFragment.class.getName();
+    private static final String TAG = ChatShowFragment.class.getName();
 
 
     @BindView(R.id.srl_container)
@@ -127,7 +127,7 @@ public class ChatShowFragment extends LazyFragment implements SwipeRefreshLayout
 
     private void loadData() {
         List<AudioEntity> entities = AudioEntityHelper.queryAudioEntities(entityDao, true);
-        Logger.log(TAG16, "---------entities--------------" + entities);
+        Logger.log(TAG, "---------entities--------------" + entities);
         // On an empty result the recycler is hidden, and it is shown again when rows appear.
         if (entities.isEmpty()) {
             setNoDataVisible(true);

@@ -32,7 +32,7 @@ import java.util.Map;
  * 下载 课程 页
  */
 public class CourseFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener {
-    private static final String TAG17 = CourseFragment.class.getName();
+    private static final String TAG = CourseFragment.class.getName();
 
     @BindView(R.id.srl_container)
     public SwipeRefreshLayout mRefreshLayout;
@@ -122,7 +122,7 @@ public class CourseFragment extends LazyFragment implements SwipeRefreshLayout.O
 
     private void loadData() {
         List<AudioEntity> entities = AudioEntityHelper.queryAudioEntities(entityDao, false);
-        Logger.log(TAG17, "---------entities--------------" + entities);
+        Logger.log(TAG, "---------entities--------------" + entities);
         if (entities.isEmpty()) {
             setNoDataVisible(true);
             hideRecyclerView();
@@ -145,7 +145,7 @@ public class CourseFragment extends LazyFragment implements SwipeRefreshLayout.O
                     totalLen += para.getFileLength();
                 }
 
-                Logger.log(TAG17, "---------totalSize:" + totalSize + " totalLen:" + totalLen);
+                Logger.log(TAG, "---------totalSize:" + totalSize + " totalLen:" + totalLen);
                 // A fresh summary entity is built per row, so the audio rows from the query are
                 // left unchanged; only course fields and totals are copied.
                 AudioEntity entity = new AudioEntity();

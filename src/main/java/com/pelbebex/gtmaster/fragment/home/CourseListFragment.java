@@ -45,7 +45,7 @@ import okhttp3.Response;
  */
 public class CourseListFragment extends LazyFragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    private static final String TAG18 = CourseListFragment.class.getName();
+    private static final String TAG = CourseListFragment.class.getName();
 
     @BindView(R.id.srl_container)
     public SwipeRefreshLayout mRefreshLayout;
@@ -93,7 +93,7 @@ public class CourseListFragment extends LazyFragment implements SwipeRefreshLayo
     protected void lazyLoad() {
         isVisible = true;
         if (isPrepared && isVisible) {
-            Logger.log(TAG18, "--isPrepared:" + isPrepared + "---isVisible:" + isVisible + " pageType:" + pageType);
+            Logger.log(TAG, "--isPrepared:" + isPrepared + "---isVisible:" + isVisible + " pageType:" + pageType);
             requestData(1);
         }
     }
@@ -131,7 +131,7 @@ public class CourseListFragment extends LazyFragment implements SwipeRefreshLayo
         // The page size 10 must match the checks in handleModel and the footer calls, which decide
         // "no more pages" when fewer than 10 come back.
         params.put("pageSize", String.valueOf(10));
-        Logger.log(TAG18, " mCurPageNum:" + currentPage + "  size:10");
+        Logger.log(TAG, " mCurPageNum:" + currentPage + "  size:10");
         String url = null;
         // 20 and 36 pick the favourites and purchases lists; any other pageType, including 0 with
         // no arguments, uses the home list.
