@@ -209,9 +209,9 @@ public class FasterLoginFragment extends BaseFragment{
                                     UserRes userRes = loginRes.getUser();
                                     UserSession.saveSession(loginRes.getToken(), gson.toJson(userRes), userRes.isCollectChildAge());
                                     ToastUtil.showOnUiThread(hostActivity, "绑定成功");
-                                    // b() finishes the host activity and then opens the main
-                                    // screen.
-                                    b();
+                                    // openMainAndFinish() finishes the host activity and then opens
+                                    // the main screen.
+                                    openMainAndFinish();
                                 } else {
                                     ToastUtil.showOnUiThread(hostActivity, msg);
                                 }
@@ -282,7 +282,7 @@ public class FasterLoginFragment extends BaseFragment{
     /**
      * Finishes the host activity and starts MainActivity.
      */
-    private void b() {
+    private void openMainAndFinish() {
         // 结束当前activity
         hostActivity.finish();
         // 进入主页面

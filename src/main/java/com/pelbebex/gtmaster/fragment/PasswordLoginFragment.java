@@ -98,7 +98,7 @@ public class PasswordLoginFragment extends BaseFragment {
                 // The test-account check comes before the bind check, so that pair opens
                 // SwitchDomainActivity even in bind mode.
                 if (isTestAccount(account, password)) {
-                    c();
+                    openSwitchDomain();
                 } else if (hostActivity.getIntent().getBooleanExtra("isBind", false)) {
                     bindAccount(account, password);
                 } else {
@@ -249,13 +249,13 @@ public class PasswordLoginFragment extends BaseFragment {
         UserRes user = loginRes.getUser();
         UserSession.saveSession(loginRes.getToken(), gson.toJson(user), user.isCollectChildAge());
         Toast.makeText(hostActivity, "绑定成功", Toast.LENGTH_SHORT).show();
-        b();
+        openMainAndFinish();
     }
 
     /**
      * Finishes the host activity and then starts MainActivity from it.
      */
-    private void b() {
+    private void openMainAndFinish() {
         // 结束当前activity
         hostActivity.finish();
         // 进入主页面
@@ -265,7 +265,7 @@ public class PasswordLoginFragment extends BaseFragment {
     /**
      * Opens SwitchDomainActivity, reached only through isTestAccount.
      */
-    private void c() {
+    private void openSwitchDomain() {
         Navigator.startActivity(hostActivity, SwitchDomainActivity.class);
     }
 

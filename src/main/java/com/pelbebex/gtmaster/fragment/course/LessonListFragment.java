@@ -74,7 +74,7 @@ public class LessonListFragment extends LazyFragment {
 
             if (isRefreshing) {
                 LoadingFooterHelper.showFooter(activity, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
-                onVisible();
+                loadNextPage();
             } else {
                 LoadingFooterHelper.showFooter(activity, mRecyclerView, 10, LoadingFooter.LoadingState.TheEnd, null);
             }
@@ -121,7 +121,7 @@ public class LessonListFragment extends LazyFragment {
     /**
      * 加载下一页
      */
-    private void onVisible() {
+    private void loadNextPage() {
         currentPage++;
         loadPage(2);
     }

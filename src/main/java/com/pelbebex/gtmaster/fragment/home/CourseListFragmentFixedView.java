@@ -70,13 +70,13 @@ public class CourseListFragmentFixedView extends LazyFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_course_list,container, false);
         ButterKnife.bind(this,rootView);
-        onVisible();
+        applyPageType();
         initViews();
         setListeners();
         return rootView;
     }
 
-    private void onVisible() {
+    private void applyPageType() {
         Bundle b = getArguments();
         if (b != null){
             pageType = b.getInt("pageType");

@@ -74,7 +74,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
     private ReadAdapter adapter;
 
     /**
-     * The views must be bound before onVisible runs, because it configures mRefreshLayout and
+     * The views must be bound before initViews runs, because it configures mRefreshLayout and
      * mRecyclerView straight away.
      */
     @Nullable
@@ -82,7 +82,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
         View root = inflater.inflate(R.layout.general_no_title_refresh_layout, container, false);
         ButterKnife.bind(this, root);
         baseActivity = (BaseActivity) getActivity();
-        onVisible();
+        initViews();
         setListeners();
         return root;
     }
@@ -92,10 +92,10 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
     protected boolean isVisible;
 
     /**
-     * Despite its name, this runs once from onCreateView: it reads the arguments and sets up the
-     * list; only in favorites mode does it mark the fragment prepared and load if already visible.
+     * Runs once from onCreateView: it reads the arguments and sets up the list; only in favorites
+     * mode does it mark the fragment prepared and load if already visible.
      */
-    private void onVisible() {
+    private void initViews() {
         Bundle bundle = getArguments();
         if (null != bundle) {
             tagId = bundle.getInt("tagId");
@@ -124,7 +124,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
     }
 
     /**
-     * Tag lists load whenever this is called; favorites wait until onVisible has set isPrepared,
+     * Tag lists load whenever this is called; favorites wait until initViews has set isPrepared,
      * so the view exists before data arrives.
      */
     @Override protected void lazyLoad() {
@@ -161,7 +161,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
     }
 
     private void setListeners() {
-        // Repeats the registration in onVisible; either call alone is enough.
+        // Repeats the registration in initViews; either call alone is enough.
         mRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.addOnScrollListener(scrollListener);
     }
