@@ -128,7 +128,7 @@ public class AudioActivity extends BaseActivity {
     private VideoHeaderView videoHeaderView;
 
     // ----- state: UI refs from caller -----
-    private String subTitle2;
+    private String subTitle;
     private String catName;
     private String coverUrlOfCourse;
 
@@ -195,21 +195,20 @@ public class AudioActivity extends BaseActivity {
         // This runs after initData, which may already have fired a network request. The views and
         // listeners bound here are ready before any UI-thread callback arrives, because this whole
         // method runs on the UI thread first.
-        shouldFinishOnBack();
+        initListeners();
     }
 
     @Override
     public void onRightClick() {
         super.onRightClick();
-        releaseTimers();
+        showSharePopup();
     }
 
     /**
-     * Despite its name, this builds and shows the share popup. It returns silently until the
-     * detail response has filled interviewArticle (chat) or courseObj (course), so tapping early
-     * does nothing.
+     * Builds and shows the share popup. It returns silently until the detail response has filled
+     * interviewArticle (chat) or courseObj (course), so tapping early does nothing.
      */
-    private void releaseTimers() {
+    private void showSharePopup() {
         String shareTitle;
         String shareContent;
         if (isChatMode) {
@@ -231,9 +230,9 @@ public class AudioActivity extends BaseActivity {
         popup.showAtLocation(mRecyclerView, Gravity.BOTTOM, 0, 0);
     }
 
-    private void shouldFinishOnBack() {
+    private void initListeners() {
         subscribePaySuccess();
-        confirmExit();
+        registerSurfaceCallback();
         mRecyclerView.addOnScrollListener(scrollListener);
         sbProcess.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -275,7 +274,7 @@ public class AudioActivity extends BaseActivity {
     // Init + permission
     // ============================================================
 
-    private void confirmExit(){
+    private void registerSurfaceCallback(){
         Logger.d(TAG, "--surface---mSurfaceCallBack--" + mSurfaceCallback);
         // The callback is registered once per activity. It hands the surface to whichever player
         // exists when the surface is created or changed.
@@ -333,7 +332,7 @@ public class AudioActivity extends BaseActivity {
             // is filled later from the detail response.
             if (!isChatMode) {
                 parentId = extras.getInt("courseId");
-                subTitle2 = extras.getString("subTitle");
+                subTitle = extras.getString("subTitle");
                 catName = extras.getString("catName");
             }
         }
@@ -900,7 +899,7 @@ public class AudioActivity extends BaseActivity {
 
         if (AppUtils.isListEmpty(entityList)) {
             AudioEntityHelper.saveAll(audioEntityDao, audioBeanList, parentId,
-                    coverUrlOfCourse, parentTitle, subTitle2, catName, isChatMode);
+                    coverUrlOfCourse, parentTitle, subTitle, catName, isChatMode);
         } else {
             // Equal or shorter lists are never compared item by item, so renamed or removed items
             // keep their stored rows.
@@ -916,7 +915,7 @@ public class AudioActivity extends BaseActivity {
                     }
                     if (!isExist) {
                         AudioEntityHelper.save(audioEntityDao, parentId, coverUrlOfCourse,
-                                parentTitle, subTitle2, catName, audioBean, isChatMode);
+                                parentTitle, subTitle, catName, audioBean, isChatMode);
                     }
                 }
             }
@@ -1213,7 +1212,7 @@ public class AudioActivity extends BaseActivity {
     private class PreparedListener implements MediaPlayer.MediaPlayerPreparedListener {
         @Override
         public void onPrepared() {
-            onPrepared2();
+            onPlayerPrepared();
         }
     }
 
@@ -1249,7 +1248,7 @@ public class AudioActivity extends BaseActivity {
         isSeeking = false;
     }
 
-    private void onPrepared2() {
+    private void onPlayerPrepared() {
         Logger.d(TAG, "-------onPrepared()------------");
         startPlayer();
     }

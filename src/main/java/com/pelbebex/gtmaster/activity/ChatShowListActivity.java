@@ -23,10 +23,10 @@ public class ChatShowListActivity extends BaseActivity
 		setContentView(R.layout.general_frame_layout);
 		ButterKnife.bind(this);
 		setTitleBar(0, "访谈");
-		showRightJoinText();
+		showListFragment();
 	}
 	
-	private void showRightJoinText()
+	private void showListFragment()
 	{
 		Bundle data = getIntent().getExtras();
 		

@@ -50,17 +50,17 @@ public class CollectAgeActivity extends BaseActivity {
         setTitleBar(30, "年龄选择");
         // Must run before the adapter is built, because it fills ageList; swapping the two calls
         // would hand the adapter a null list.
-        releaseTimers();
-        showRightJoinText();
+        initViews();
+        setupAdapter();
     }
 
-    private void showRightJoinText() {
-        // The adapter shares this list, so checked flags it sets are read back in confirmExit.
+    private void setupAdapter() {
+        // The adapter shares this list, so checked flags it sets are read back in saveSelectedAges.
         ChooseAgeAdapter adapter = new ChooseAgeAdapter(this, this.ageList);
         this.mRecyclerView.setAdapter(adapter);
     }
 
-    private void releaseTimers() {
+    private void initViews() {
         this.mRecyclerView.setHasFixedSize(true);
 
         LinearDividerDecoration dividerDecoration = new LinearDividerDecoration(this,
@@ -72,7 +72,7 @@ public class CollectAgeActivity extends BaseActivity {
         this.mRecyclerView.setLayoutManager(gridLayoutManager);
 
         // 年龄整理
-        this.ageList = shouldFinishOnBack();
+        this.ageList = buildAgeList();
 
         this.mTvJumpWarning.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
@@ -80,7 +80,7 @@ public class CollectAgeActivity extends BaseActivity {
     /**
      * 年龄整理
      */
-    private ArrayList<ChooseAgeModel> shouldFinishOnBack() {
+    private ArrayList<ChooseAgeModel> buildAgeList() {
         ArrayList<ChooseAgeModel> ageList = new ArrayList<>();
         // Produces values 1 to 19; value 19 is shown as "18岁+" rather than "19岁".
         for (int i = 1; i <= 19; i++) {
@@ -114,14 +114,14 @@ public class CollectAgeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_sure:
-                confirmExit();
+                saveSelectedAges();
                 break;
             default:
                 break;
         }
     }
 
-    private void confirmExit() {
+    private void saveSelectedAges() {
         // Guards against the list not having been built; nothing is saved then.
         if (AppUtils.isListEmpty(ageList)) {
             return;

@@ -116,11 +116,11 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
         setContentView(R.layout.activity_comment);
         ButterKnife.bind(this);
         setTitleBar(9, "评论");
-        releaseTimers();
-        showRightJoinText();
+        initViews();
+        initListeners();
     }
 
-    private void showRightJoinText() {
+    private void initListeners() {
         // 下拉刷新
         this.mRefreshLayout.setOnRefreshListener(this);
         // 上拉加载更多
@@ -129,7 +129,7 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
         this.mRecyclerView.setOnTouchListener(this);
     }
 
-    private void releaseTimers() {
+    private void initViews() {
         Bundle data = getIntent().getExtras();
         if (null != data) {
             this.itemId = data.getInt("id");
@@ -147,16 +147,16 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
         this.mRecyclerView.addItemDecoration(new LinearDividerDecoration(this, 1, 2));
 
         // Page type 2 hides the submit view.
-        shouldFinishOnBack();
+        updateSubmitVisibility();
 
         // Focus moves to the list so the input box does not grab it on open.
         requestFocusView(this.mRecyclerView);
         // 解析url
         resolveUrl();
-        confirmExit();
+        loadInitialData();
     }
 
-    private void shouldFinishOnBack() {
+    private void updateSubmitVisibility() {
         if (2 == this.fromPageType) {
             this.mTvSubmit.setVisibility(View.GONE);
         }
@@ -166,7 +166,7 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
      * Logged-in users coming from page type 2 first fetch the item detail to learn its recommend
      * state, then load page 1; everyone else loads page 1 directly.
      */
-    private void confirmExit() {
+    private void loadInitialData() {
         if (!UserSession.isLoggedIn()) {
             loadPage(1);
         } else {

@@ -107,22 +107,22 @@ public class CourseDetailActivity extends BaseActivity {
 
         // The views must be bound before setTitleBar and the subscriptions that use them.
         setTitleBar(6, "\u8bfe\u7a0b");
-        shouldFinishOnBack();
+        initData();
         // The RxBus subscriptions are set up here, after the course id has been read and the
         // detail request has been started.
-        releaseTimers();
+        subscribeEvents();
     }
 
     @Override
     public void onRightClick() {
         super.onRightClick();
-        showRightJoinText();
+        showSharePopup();
     }
 
     /**
      * Does nothing until the detail response has set courseDetail.
      */
-    private void showRightJoinText() {
+    private void showSharePopup() {
         if(courseDetail!=null){
             // "/s120" is appended to the share image URL as it stands.
             String shareIcon = courseDetail.getShareImage() + "/s120";
@@ -135,7 +135,7 @@ public class CourseDetailActivity extends BaseActivity {
         }
     }
 
-    private void releaseTimers() {
+    private void subscribeEvents() {
         subscribeCollectState();
         subscribePaySuccess();
     }
@@ -144,7 +144,7 @@ public class CourseDetailActivity extends BaseActivity {
      * Reads "resId" from the extras; without extras or with an id of 0 or less, no detail request
      * is sent.
      */
-    private void shouldFinishOnBack() {
+    private void initData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             courseId = bundle.getInt("resId");
@@ -152,14 +152,14 @@ public class CourseDetailActivity extends BaseActivity {
         if(courseId>0){
             // The application-wide audio id is set before the detail arrives.
             GTApplication.getInstance().setAudioId(courseId);
-            confirmExit();
+            requestCourseDetail();
         }
     }
 
     /**
      * Posts the course id to the detail endpoint; the result is parsed on the UI thread.
      */
-    private void confirmExit() {
+    private void requestCourseDetail() {
         Map<String,String> params = new HashMap<>();
         params.put("id", String.valueOf(courseId));
         ApiClient.postJson(ApiUrls.courseDetailUrl, params, null, new Callback() {

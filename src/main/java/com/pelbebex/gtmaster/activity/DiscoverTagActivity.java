@@ -61,17 +61,17 @@ public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLay
         setTitleBar(8, "\u6807\u7b7e");
         // Reads the extras and sends the first request before the refresh and scroll listeners are
         // attached.
-        releaseTimers();
-        showRightJoinText();
+        initViews();
+        initListeners();
    }
 
 
-   private void showRightJoinText() {
+   private void initListeners() {
        mRefreshLayout.setOnRefreshListener(this);
        mRecyclerView.addOnScrollListener(scrollListener);
    }
 
-    private void releaseTimers() {
+    private void initViews() {
         String title = null;
         Intent intent = this.getIntent();
         Bundle bundle = null;
@@ -202,7 +202,7 @@ public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLay
             // Loads more only while fewer items are loaded than the total count.
             if (pageIndex < currentPage) {
                 LoadingFooterHelper.showFooter(DiscoverTagActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
-                shouldFinishOnBack();
+                loadNextPage();
             } else {
 
                 LoadingFooterHelper.showFooter(DiscoverTagActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.TheEnd, null);
@@ -211,7 +211,7 @@ public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLay
     };
 
 
-    private void shouldFinishOnBack() {
+    private void loadNextPage() {
         // Stops at the last page so no request goes beyond totalPage.
         if (pageStartIndex == totalPage) {
             return;

@@ -41,15 +41,15 @@ public class DownloadDetailActivity extends BaseActivity implements SwipeRefresh
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.general_refresh_layout);
-        // Must run before releaseTimers, which dereferences the bound refresh and list views.
+        // Must run before initViews, which dereferences the bound refresh and list views.
         ButterKnife.bind(this);
         setTitleBar(0, "下载详情");
         // Runs the first query synchronously, so the list is filled before the activity is shown.
-        releaseTimers();
-        showRightJoinText();
+        initViews();
+        initListeners();
     }
 
-    private void showRightJoinText() {
+    private void initListeners() {
         mRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -61,13 +61,13 @@ public class DownloadDetailActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void run() {
                 //加载数据
-                shouldFinishOnBack();
+                loadEntities();
                 mRefreshLayout.setRefreshing(false);
             }
         }, 1000);
     }
 
-    private void releaseTimers() {
+    private void initViews() {
         dao = GTApplication.getInstance().getDaoSession().getAudioEntityDao();
         mRefreshLayout.setColorSchemeResources(R.color.color_8100);
         mRecyclerView.setHasFixedSize(true);
@@ -81,14 +81,14 @@ public class DownloadDetailActivity extends BaseActivity implements SwipeRefresh
             chatShow = extras.getBoolean("isChatShow");
         }
 
-        shouldFinishOnBack();
+        loadEntities();
     }
 
     /**
      * Re-reads entries for resId and chatShow and pushes them to the list. Also serves as the
      * reload after refresh or delete.
      */
-    private void shouldFinishOnBack() {
+    private void loadEntities() {
         List<AudioEntity> entities = AudioEntityHelper.queryByParentId(dao, resId, chatShow);
         Logger.log(TAG, "---pId:"+resId+"  isChatShow:"+chatShow+" entities:"+entities);
         showEntities(entities);
@@ -133,7 +133,7 @@ public class DownloadDetailActivity extends BaseActivity implements SwipeRefresh
         adapter.setDeleteListener(new DownloadAudioAdapter.OnDeleteListener() {
             @Override
             public void onDeleted() {
-                shouldFinishOnBack();
+                loadEntities();
             }
         });
     }

@@ -138,8 +138,8 @@ public class FilterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
         ButterKnife.bind(this);
-        shouldFinishOnBack();
-        showRightJoinText();
+        initData();
+        initListeners();
     }
 
     private int filterBarTop;
@@ -161,7 +161,7 @@ public class FilterActivity extends BaseActivity {
 
     private boolean filterBarStuck;
 
-    private void showRightJoinText() {
+    private void initListeners() {
         mScrollView.setOnObservableScrollViewScrollChanged(new ObservableScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged2(int l, int t, int oldl, int oldt) {
@@ -222,7 +222,7 @@ public class FilterActivity extends BaseActivity {
             // a second request while one is still loading.
             if (pageIndex < currentPage) {
                 LoadingFooterHelper.showFooter(FilterActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
-                releaseTimers();
+                loadNextPage();
             } else {
                 LoadingFooterHelper.showFooter(FilterActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.TheEnd, null);
             }
@@ -239,7 +239,7 @@ public class FilterActivity extends BaseActivity {
      * Moves to the next page until pageStartIndex reaches totalPage, then loads with state 2 so
      * the results are appended rather than replacing the list.
      */
-    private void releaseTimers() {
+    private void loadNextPage() {
         if (pageStartIndex != totalPage) {
             pageStartIndex++;
             loadPage(2);
@@ -250,10 +250,10 @@ public class FilterActivity extends BaseActivity {
      * All setup and the first page load run only when the intent carries a non-empty tag list.
      * Otherwise the views stay unset and tagList stays empty.
      */
-    private void shouldFinishOnBack() {
+    private void initData() {
         if (!readIntentExtras()) {
             inflater = LayoutInflater.from(this);
-            confirmExit();
+            initFilterBar();
             setupResultList();
             refreshTagFlow();
             loadPage(1);
@@ -291,7 +291,7 @@ public class FilterActivity extends BaseActivity {
      * still hold at least one entry, or get(0) throws. The first remaining entry becomes the
      * default sort.
      */
-    private void confirmExit() {
+    private void initFilterBar() {
         // isSmartSort starts from the stored "isCollectChildAge" preference. selectSortItem later
         // overwrites it.
         isSmartSort = PreferenceHelper.getInstance().getBoolean2("isCollectChildAge", false);
@@ -1026,7 +1026,7 @@ public class FilterActivity extends BaseActivity {
         int totalCnt = objBean.getTotalCnt();
         currentPage = totalCnt;
         totalPage = (currentPage + 10 - 1) / 10;
-        // The page number is taken from the server reply, so releaseTimers keeps counting from the
+        // The page number is taken from the server reply, so loadNextPage keeps counting from the
         // page actually returned.
         pageStartIndex = objBean.getPageNo();
         pageIndex = resultList.size();

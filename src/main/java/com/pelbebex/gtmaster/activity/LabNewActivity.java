@@ -47,20 +47,20 @@ public class LabNewActivity extends BaseActivity{
 		setContentView(R.layout.gerenal_view_pager);
 		ButterKnife.bind(this);
 		setTitleBar(0, "研究所");
-		showRightJoinText();
+		initViews();
 	}
 
 	/**
 	 * The indicator is built before the pager gets its adapter, and the position is read first so
 	 * setupViewPager can select it.
 	 */
-	private void showRightJoinText() {
+	private void initViews() {
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null){
 			position = bundle.getInt("position");
 		}
 		
-		releaseTimers();
+		setupIndicator();
         setupViewPager(bundle);
 	}
 	
@@ -79,7 +79,7 @@ public class LabNewActivity extends BaseActivity{
 	 * Builds the tab strip; the tab count must match the pager's page count so indices map one to
 	 * one.
 	 */
-	private void releaseTimers() {
+	private void setupIndicator() {
 		CommonNavigator commonNavigator = new CommonNavigator(this);
         // Adjust mode spreads the tabs evenly across the width instead of scrolling.
         commonNavigator.setAdjustMode(true);

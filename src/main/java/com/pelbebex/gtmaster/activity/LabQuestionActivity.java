@@ -127,7 +127,7 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
 	/**
 	 * Wires the listeners; called once, when the adapter is first created.
 	 */
-	private void showRightJoinText() {
+	private void initListeners() {
 		adapter.setOnFavClickListener(new LabQuestionAdapter.OnFavClickListener() {
 			@Override
 			public void onFavClick(int posi) {
@@ -135,7 +135,7 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
 				// Position -1 is the placeholder entry, which opens the comment bar rather than
 				// toggling a like.
 				if(posi == -1){
-					releaseTimers();
+					tryOpenCommentInput();
 				}else{
 					toggleLike(posi);
 				}
@@ -151,16 +151,16 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
 	/**
 	 * Opens the comment input for logged-in users and sends everyone else to login.
 	 */
-	private void releaseTimers() {
+	private void tryOpenCommentInput() {
 		boolean isLoggedIn = UserSession.isLoggedIn();
   		if (isLoggedIn) {
-  			shouldFinishOnBack();
+  			showCommentInput();
   		} else {
   			UserSession.showLoginPrompt(this);
   		}	
 	}
 
-	private void shouldFinishOnBack() {
+	private void showCommentInput() {
 		setBottomBarVisible(false);
 		focusViewAndHideKeyboard(mEtContent);
 	}
@@ -252,13 +252,13 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
 	@Override
 	public void onRightClick() {
 		super.onRightClick();
-		confirmExit();
+		showSharePopup();
 	}
 	
 	/**
 	 * Does nothing until the detail has loaded, since the share text comes from researchRes.
 	 */
-	private void confirmExit(){
+	private void showSharePopup(){
 		if (researchRes == null) {
 			return;
 		}
@@ -397,7 +397,7 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
             getCardLayoutManager.setSpanSizeLookup(new HeaderSpanSizeLookup(headerAdapter, 2));
             mRecyclerView.setLayoutManager(getCardLayoutManager);
             mRecyclerView.setAdapter(headerAdapter);
-		    showRightJoinText();
+		    initListeners();
 		}else{
 			// The header is removed and added again below so there is exactly one header in the
 			// list.
@@ -478,12 +478,12 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
 			submitComment();
 			break;
 		case R.id.iv_bottom_share:
-			confirmExit();
+			showSharePopup();
 			break;
 			
 		case R.id.iv_lab_bottom_edit:
 		case R.id.rl_edit_and_share:
-			shouldFinishOnBack();
+			showCommentInput();
 			break;
 			
 		default:

@@ -54,7 +54,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_login_layout);
         // Must run before performClick below, because it assigns passwordLoginTab and
         // loginRootView.
-        showRightJoinText();
+        initViews();
         passwordLoginFragment = new PasswordLoginFragment();
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         passwordLoginTab.performClick();
     }
 
-    private void showRightJoinText() {
+    private void initViews() {
         passwordLoginTab = (TextView) findViewById(R.id.password_login_tab);
         fasterLoginTab = (TextView) findViewById(R.id.faster_login_tab);
         loginRootView = (RelativeLayout) findViewById(R.id.login_root_view);

@@ -45,12 +45,12 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         currentIndex = 0;
-        showRightJoinText();
-        // Opens tab 0 to match currentIndex and the home button selected in showRightJoinText.
+        initNavigationTabs();
+        // Opens tab 0 to match currentIndex and the home button selected in initNavigationTabs.
         FragmentHelper.replaceFragment(0, this);
     }
 
-    private void showRightJoinText() {
+    private void initNavigationTabs() {
 
         mHomeView.setText(getString(R.string.navigation_home));
         mSchoolView.setText(getString(R.string.navigation_read));
@@ -130,11 +130,11 @@ public class MainActivity extends BaseActivity {
         super.onRightClick();
         // The apply page opens only when ensureLoggedIn returns true.
         if (UserSession.ensureLoggedIn(this)) {
-            releaseTimers();
+            openTalentApply();
         }
     }
 
-    private void releaseTimers() {
+    private void openTalentApply() {
         Bundle bundle = new Bundle();
         bundle.putString("webPageUrl", ApiUrls.talentApplyUrl);
         Navigator.startActivity(this, WebViewActivity.class, bundle);

@@ -54,11 +54,11 @@ public class MoreCourseCommentActivity extends BaseActivity implements SwipeRefr
         setContentView(R.layout.general_refresh_layout);
         ButterKnife.bind(this);
         setTitleBar(0, "更多评论");
-        showRightJoinText();
-        releaseTimers();
+        initViews();
+        initListeners();
     }
 
-    private void showRightJoinText() {
+    private void initViews() {
         mRefreshLayout.setColorSchemeResources(R.color.color_8100);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -116,7 +116,7 @@ public class MoreCourseCommentActivity extends BaseActivity implements SwipeRefr
     }
 
 
-    private void releaseTimers() {
+    private void initListeners() {
         mRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.addOnScrollListener(loadMoreListener);
     }
@@ -124,7 +124,7 @@ public class MoreCourseCommentActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void onRefresh() {
-        shouldFinishOnBack();
+        refreshComments();
     }
 
     public void setRefreshing(final boolean show) {
@@ -133,7 +133,7 @@ public class MoreCourseCommentActivity extends BaseActivity implements SwipeRefr
         }
     }
 
-    private void shouldFinishOnBack() {
+    private void refreshComments() {
         // Clears both the activity's list and the adapter's before the request, so refreshed rows
         // replace the old ones.
         if (comments != null) {
@@ -173,7 +173,7 @@ public class MoreCourseCommentActivity extends BaseActivity implements SwipeRefr
             } else {
                 hasMore = true;
                 // A first load replaces the list, while load-more and refresh append. A refresh
-                // appends into the list that shouldFinishOnBack cleared.
+                // appends into the list that refreshComments cleared.
                 if (loadState != 1 && comments != null) {
                     comments.addAll(list);
                 } else {
@@ -182,11 +182,11 @@ public class MoreCourseCommentActivity extends BaseActivity implements SwipeRefr
                     comments = list;
                 }
             }
-            confirmExit();
+            updateAdapter();
         }
     }
 
-    private void confirmExit() {
+    private void updateAdapter() {
         // The adapter is created once and wrapped for header and footer support. Later pages only
         // pass the list.
         if (null == commentAdapter) {

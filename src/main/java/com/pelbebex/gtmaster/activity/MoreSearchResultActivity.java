@@ -70,11 +70,11 @@ public class MoreSearchResultActivity extends BaseActivity {
 
         // Runs before the listeners are attached, so the endpoint URL and recycler layout are
         // already set when the first search or scroll arrives.
-        releaseTimers();
-        showRightJoinText();
+        initViews();
+        initListeners();
     }
 
-    private void showRightJoinText() {
+    private void initListeners() {
         mSearchView.setOnOptionClickListener(new SearchView.OnOptionClickListener() {
             @Override
             public void onOptionClick(int type, String keyword) {
@@ -95,7 +95,7 @@ public class MoreSearchResultActivity extends BaseActivity {
         mRecyclerView.addOnScrollListener(scrollListener);
     }
 
-    private void releaseTimers() {
+    private void initViews() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             int type = bundle.getInt("type");
@@ -304,7 +304,7 @@ public class MoreSearchResultActivity extends BaseActivity {
      * Does nothing once the page index reaches the computed page count; otherwise moves to the
      * next page and requests it in append mode.
      */
-    private void shouldFinishOnBack() {
+    private void loadNextPage() {
         if (pageStartIndex == totalPage) {
             return; // 已经是最后的一页了
         } else { // 还有下一页
@@ -342,7 +342,7 @@ public class MoreSearchResultActivity extends BaseActivity {
                 LoadingFooterHelper.showFooter(MoreSearchResultActivity.this,
                         mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
 
-                shouldFinishOnBack();
+                loadNextPage();
             } else {
                 LoadingFooterHelper.showFooter(MoreSearchResultActivity.this,
                         mRecyclerView, 10, LoadingFooter.LoadingState.TheEnd, null);

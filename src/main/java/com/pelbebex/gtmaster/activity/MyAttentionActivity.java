@@ -21,10 +21,10 @@ public class MyAttentionActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setTitleBar(0, "我的关注");
-        showRightJoinText();
+        showMasterFragment();
     }
 
-    private void showRightJoinText() {
+    private void showMasterFragment() {
         Bundle bundle = getIntent().getExtras();
 
         MasterFragment fragment = new MasterFragment();

@@ -68,11 +68,11 @@ public class MyBalanceActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setTitleBar(0, "我的余额");
-        showRightJoinText();
-        releaseTimers();
+        initViews();
+        subscribePaySuccess();
     }
 
-    private void showRightJoinText() {
+    private void initViews() {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new LinearDividerDecoration(MyBalanceActivity.this,
                 1, AppUtils.dpToPx(this, 20.0f)));
@@ -119,7 +119,7 @@ public class MyBalanceActivity extends BaseActivity {
     /**
      * 订阅充值成功的事件
      */
-    private void releaseTimers() {
+    private void subscribePaySuccess() {
         // Reloads the balance whenever a "paySuccess" event with true is posted; the observer is
         // switched to the main thread (observeOn) before the view is touched.
         paySuccessDisposable = RxBus.getInstance().toObservable("paySuccess", Boolean.class)
@@ -207,7 +207,7 @@ public class MyBalanceActivity extends BaseActivity {
                 Navigator.startActivity(this, MyMultiFunctionActivity.class, bundle);
                 break;
             case R.id.btn_recharge:
-                shouldFinishOnBack();
+                openPayDialog();
                 break;
             default:
                 break;
@@ -218,7 +218,7 @@ public class MyBalanceActivity extends BaseActivity {
      * Without a stored mobile number the user is sent to bind a phone; otherwise the pay dialog
      * opens with the selected option and price.
      */
-    private void shouldFinishOnBack() {
+    private void openPayDialog() {
         String phone = UserSession.getUserMobile();
         Logger.debug(TAG, "-------phone:" + phone);
         if (TextUtils.isEmpty(phone)) {

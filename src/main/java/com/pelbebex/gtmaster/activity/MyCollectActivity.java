@@ -49,12 +49,12 @@ public class MyCollectActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout is chosen from the extras, so setContentView is called in showRightJoinText
+        // The layout is chosen from the extras, so setContentView is called in initContentView
         // rather than here.
-        showRightJoinText();
+        initContentView();
     }
 
-    private void showRightJoinText() {
+    private void initContentView() {
         Bundle bundle = getIntent().getExtras();
         int preferItemPosition = 0;
         if (bundle != null) {
@@ -79,8 +79,8 @@ public class MyCollectActivity extends BaseActivity {
             ButterKnife.bind(this);
             setTitleBar(20, "我的收藏");
         }
-        releaseTimers();
-        shouldFinishOnBack();
+        setupIndicator();
+        setupViewPager();
     }
 
     @Deprecated
@@ -103,7 +103,7 @@ public class MyCollectActivity extends BaseActivity {
         fragmentTransaction.commitAllowingStateLoss();
     }
 
-    private void releaseTimers() {
+    private void setupIndicator() {
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
@@ -145,7 +145,7 @@ public class MyCollectActivity extends BaseActivity {
         net.lucode.hackware.magicindicator.ViewPagerHelper.bind(mIndicator, mViewPager);
     }
 
-    private void shouldFinishOnBack() {
+    private void setupViewPager() {
         TypedFragmentPagerAdapter adapter = new TypedFragmentPagerAdapter(getSupportFragmentManager(), 20);
         // Keeps every tab page in memory, e.g. 3 tabs give a limit of 2, so switching tabs does
         // not rebuild the fragments.

@@ -41,23 +41,23 @@ public class MyCommentActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         setTitleBar(19, "我的评论");
-        showRightJoinText();
+        initViews();
     }
 
     /**
      * The indicator is built before the pager adapter is set; the tab count and the pager pages
      * both come from the home tab titles.
      */
-    private void showRightJoinText() {
+    private void initViews() {
 
-        releaseTimers();
-        shouldFinishOnBack();
+        setupIndicator();
+        setupViewPager();
     }
 
     /**
      * 初始化标签指示器
      */
-    private void releaseTimers() {
+    private void setupIndicator() {
 
         // Builds the tab strip: one colored title per home tab title, with a line under the
         // selected one.
@@ -103,7 +103,7 @@ public class MyCommentActivity extends BaseActivity {
         ViewPagerHelper.bind(mIndicator, mViewPager);
     }
 
-    private void shouldFinishOnBack() {
+    private void setupViewPager() {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         TypedFragmentPagerAdapter pagerAdapter = new TypedFragmentPagerAdapter(fragmentManager, 33);

@@ -40,7 +40,7 @@ public class MyMultiFunctionActivity extends BaseActivity {
     /**
      * Stays 0 when the intent has no extras, which matches no page type and leaves titles null.
      */
-    private int pageType2;
+    private int pageType;
     private String[] titles;
 
     @Override
@@ -51,54 +51,54 @@ public class MyMultiFunctionActivity extends BaseActivity {
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            pageType2 = bundle.getInt("pageType");
+            pageType = bundle.getInt("pageType");
         }
 
-        showRightJoinText();
+        initTitles();
         // Must run after the titles are chosen, since it checks them.
-        releaseTimers();
+        initPager();
     }
 
-    private void showRightJoinText() {
+    private void initTitles() {
 
         // 21 means records, 34 downloads, 35 follows; any other value sets neither title bar nor
         // titles.
-        if (pageType2 == 21) {
+        if (pageType == 21) {
             setTitleBar(0, "记录");
             titles = FragmentFactory.getBalanceTitles();
-        } else if (pageType2 == 34) {
+        } else if (pageType == 34) {
             setTitleBar(0, "我的下载");
             titles = FragmentFactory.getSchoolTabs();
-        } else if (pageType2 == 35) {
+        } else if (pageType == 35) {
             setTitleBar(0, "我的关注");
             titles = FragmentFactory.getMasterTitles();
         }
     }
 
-    private void releaseTimers() {
+    private void initPager() {
 
         // With null or empty titles no tabs or pages are built and only an error is logged.
         if (titles != null && titles.length != 0) {
             // The indicator is built before the adapter is set.
-            confirmExit();
-            shouldFinishOnBack();
+            setupIndicator();
+            setupViewPager();
         } else {
             Logger.error(TAG, "------pageType不合法----------");
         }
     }
 
-    private void shouldFinishOnBack() {
+    private void setupViewPager() {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The adapter receives the same page type, so its pages should match the chosen titles in
         // number and order.
-        TypedFragmentPagerAdapter pagerAdapter = new TypedFragmentPagerAdapter(fragmentManager, pageType2);
+        TypedFragmentPagerAdapter pagerAdapter = new TypedFragmentPagerAdapter(fragmentManager, pageType);
         // Keeps all pages alive; with 1 title the limit is 0.
         mViewPager.setOffscreenPageLimit(titles.length - 1);
         mViewPager.setAdapter(pagerAdapter);
     }
 
-    private void confirmExit() {
+    private void setupIndicator() {
 
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);

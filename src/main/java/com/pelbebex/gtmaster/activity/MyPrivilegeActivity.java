@@ -50,29 +50,29 @@ public class MyPrivilegeActivity extends BaseActivity {
 
         // Type 32 is used for both the title bar and the list adapter.
         setTitleBar(32, "9.9特权");
-        showRightJoinText();
+        initRecyclerView();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Fetched on every resume, so the count refreshes after returning from another screen.
-        shouldFinishOnBack();
+        requestUsageCount();
     }
 
-    private void showRightJoinText() {
+    private void initRecyclerView() {
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new LinearDividerDecoration(this, 1, 2));
         // The list comes from the local asset and is read once, when the screen is created.
-        UserCenterAdapter adapter = new UserCenterAdapter(this, releaseTimers(), 32);
+        UserCenterAdapter adapter = new UserCenterAdapter(this, loadPrivilegeItems(), 32);
         // The click listener is set before the adapter is attached.
         bindAdapter(adapter);
         mRecyclerView.setAdapter(adapter);
     }
 
-    private List<MineListModel> releaseTimers() {
+    private List<MineListModel> loadPrivilegeItems() {
 
         // An empty list is returned when the asset cannot be read.
         List<MineListModel> itemList = new ArrayList<>();
@@ -87,7 +87,7 @@ public class MyPrivilegeActivity extends BaseActivity {
         return itemList;
     }
 
-    private void shouldFinishOnBack() {
+    private void requestUsageCount() {
 
         // Network failures are ignored, so the count text stays unchanged.
         ApiClient.postJson(ApiUrls.courseWelfareUsageUrl, (Map) null, (Map) null, new Callback() {
@@ -163,11 +163,11 @@ public class MyPrivilegeActivity extends BaseActivity {
             Navigator.startActivity(this, BindPhoneActivity.class);
         } else {
 
-            confirmExit();
+            showShareDialog();
         }
     }
 
-    private void confirmExit() {
+    private void showShareDialog() {
 
         new ShareCourseDialog(this, true).show();
     }

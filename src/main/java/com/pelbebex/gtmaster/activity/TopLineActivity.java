@@ -52,13 +52,13 @@ public class TopLineActivity extends BaseActivity implements SwipeRefreshLayout.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.general_refresh_layout);
         ButterKnife.bind(this);
-        showRightJoinText();
-        shouldFinishOnBack();
-        releaseTimers();
+        readIntentExtras();
+        initViews();
+        initListeners();
 
     }
 
-    private void showRightJoinText() {
+    private void readIntentExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             isHotLine = bundle.getBoolean("isHotLineTag");
@@ -69,12 +69,12 @@ public class TopLineActivity extends BaseActivity implements SwipeRefreshLayout.
         }
     }
 
-    private void releaseTimers() {
+    private void initListeners() {
         mRefreshLayout.setOnRefreshListener(this);
         mRecyclerView.addOnScrollListener(scrollListener);
     }
 
-    private void shouldFinishOnBack() {
+    private void initViews() {
         mRefreshLayout.setColorSchemeResources(R.color.color_8100);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -179,14 +179,14 @@ public class TopLineActivity extends BaseActivity implements SwipeRefreshLayout.
             }
             if (pageIndex < currentPage) {
                 LoadingFooterHelper.showFooter(TopLineActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
-                confirmExit();
+                loadNextPage();
             } else {
                 LoadingFooterHelper.showFooter(TopLineActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.TheEnd, null);
             }
         }
     };
 
-    private void confirmExit() {
+    private void loadNextPage() {
         if (pageStartIndex == totalPage) {
             return;
         }

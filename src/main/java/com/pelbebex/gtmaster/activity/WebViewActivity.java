@@ -54,7 +54,7 @@ public class WebViewActivity extends BaseActivity {
     @BindView(R.id.bwv_web_container)
     public BridgeWebView mWebView;
     IWXAPI wxApi;
-    private int pageType3;
+    private int webPageType;
     private boolean paused;
     private ShareModel shareInfo;
     private ValueCallback<Uri> uploadMessage;
@@ -68,7 +68,7 @@ public class WebViewActivity extends BaseActivity {
         ButterKnife.bind(this);
         readIntentAndLoad();
         setupWebClients();
-        shouldFinishOnBack();
+        registerJsHandlers();
     }
 
     @Override
@@ -85,10 +85,10 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onRightClick() {
         super.onRightClick();
-        releaseTimers();
+        shareCurrentPage();
     }
 
-    private void releaseTimers() {
+    private void shareCurrentPage() {
         if (shareInfo != null) {
             String title = shareInfo.getShareTitle();
             showShareDialog(shareInfo.getSharePic(), shareInfo.getShareUrl(), title);
@@ -98,8 +98,8 @@ public class WebViewActivity extends BaseActivity {
     /**
      * 注册与网页交互的处理
      */
-    private void shouldFinishOnBack() {
-        switch (pageType3) {
+    private void registerJsHandlers() {
+        switch (webPageType) {
             case 9:
                 doNothing();
                 break;
@@ -107,7 +107,7 @@ public class WebViewActivity extends BaseActivity {
             default:
                 break;
         }
-        confirmExit();
+        registerInitPageHandler();
         registerCloseHandler();
         registerLoginHandler();
         registerWeChatShareHandler();
@@ -121,7 +121,7 @@ public class WebViewActivity extends BaseActivity {
     /**
      * 接收init数据，决定是否展示分享按钮
      */
-    private void confirmExit() {
+    private void registerInitPageHandler() {
         mWebView.registerHandler("initPage", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
@@ -253,7 +253,7 @@ public class WebViewActivity extends BaseActivity {
         String jumpUrl = model.getUrl();
         Logger.d(className, "----openWebView--jumpUrl:" + jumpUrl + "  data:" + data);
         if (!TextUtils.isEmpty(jumpUrl)) {
-            boolean hasJumped = PageRouter.openUrlWithTitle(pageType3, model.getTitle(), jumpUrl, this);
+            boolean hasJumped = PageRouter.openUrlWithTitle(webPageType, model.getTitle(), jumpUrl, this);
             if (!hasJumped) {
                 mWebView.loadUrl(jumpUrl);
             }
@@ -341,8 +341,8 @@ public class WebViewActivity extends BaseActivity {
         mWebView.registerHandler("closeWebView", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
-                Logger.d(className, "----mPageType:" + pageType3);
-                if (pageType3 == 4) {
+                Logger.d(className, "----mPageType:" + webPageType);
+                if (webPageType == 4) {
                     setRequestTimeout(3);
                 } else {
                     finish();
@@ -403,14 +403,14 @@ public class WebViewActivity extends BaseActivity {
             Logger.e(className, "----bundle==null----");
             return;
         }
-        pageType3 = bundle.getInt("webPageType", -1);
+        webPageType = bundle.getInt("webPageType", -1);
         String loadUrl = bundle.getString("webPageUrl", null);
         String webTitle = null;
-        if (pageType3 == 21) {
+        if (webPageType == 21) {
             webTitle = bundle.getString("webTitle", null);
         }
 
-        Logger.d(className, "-----pageType：" + pageType3 + " loadUrl：" + loadUrl);
+        Logger.d(className, "-----pageType：" + webPageType + " loadUrl：" + loadUrl);
         if (TextUtils.isEmpty(loadUrl)) {
             Logger.e(className, "----非法参数----pageType：");
             return;
@@ -424,7 +424,7 @@ public class WebViewActivity extends BaseActivity {
         setupWebView(mWebView);
         mWebView_settings.setBuiltInZoomControls(false);
         mWebView_settings.setJavaScriptEnabled(true);
-        switch (pageType3) {
+        switch (webPageType) {
             case 1:
                 webTitle = "优惠券";
                 break;

@@ -28,25 +28,20 @@ public class TestActivity extends BaseActivity {
         setContentView(R.layout.activity_test_option);
         ButterKnife.bind(this);
         setTitleBar(0, "临时测试入口");
-        // releaseTimers is empty, so this call has no effect.
-        releaseTimers();
-    }
-
-    private void releaseTimers() {
     }
 
     @OnClick({R.id.btn_option1})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_option1:// 点击后显示
-                shouldFinishOnBack();
+                scheduleDelayedLog();
                 break;
             default:
                 break;
         }
     }
 
-    private void shouldFinishOnBack() {
+    private void scheduleDelayedLog() {
         Logger.d(TAG, "----------点击后显示------------"+System.currentTimeMillis());
         // Cancels the previous pending task, so rapid clicks produce only one delayed log, timed
         // from the last click.

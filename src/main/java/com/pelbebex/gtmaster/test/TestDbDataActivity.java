@@ -42,10 +42,10 @@ public class TestDbDataActivity extends BaseActivity {
         setContentView(R.layout.activity_test_db);
         ButterKnife.bind(this);
         setTitleBar(0, "查询");
-        showRightJoinText();
+        initDao();
     }
 
-    private void showRightJoinText() {
+    private void initDao() {
         audioEntityDao = GTApplication.getInstance().getDaoSession().getAudioEntityDao();
     }
 
@@ -53,11 +53,10 @@ public class TestDbDataActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_option1:
-                shouldFinishOnBack();
+                showEntitiesByIdAndType();
                 break;
             case R.id.btn_option2:
-                // Despite its name, releaseTimers runs the query by id only.
-                releaseTimers();
+                showEntitiesByParent();
                 break;
             default:
                 break;
@@ -68,7 +67,7 @@ public class TestDbDataActivity extends BaseActivity {
      * Queries by id with the chat-show flag. Empty or non-numeric input makes parseInt throw, and
      * the catch turns that into a type-error toast.
      */
-    private void releaseTimers() {
+    private void showEntitiesByParent() {
         try {
             int id = Integer.parseInt(etInputOne.getText().toString());
             int chatShow = Integer.parseInt(etInputThree.getText().toString());
@@ -82,10 +81,9 @@ public class TestDbDataActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, shouldFinishOnBack runs the query by id and type. Any parse failure in the
-     * three fields shows the same toast.
+     * Runs the query by id and type. Any parse failure in the three fields shows the same toast.
      */
-    private void shouldFinishOnBack() {
+    private void showEntitiesByIdAndType() {
         try {
             int id = Integer.parseInt(etInputOne.getText().toString());
             int type = Integer.parseInt(etInputTwo.getText().toString());
