@@ -1403,10 +1403,10 @@ public class AudioActivity extends BaseActivity {
     // ============================================================
 
     private void onCommentEntryClick() {
-        // Users who are not logged in get initStatusBar instead of the comment page. The same
+        // Users who are not logged in get showLoginPrompt instead of the comment page. The same
         // check guards submitComment.
         if (!UserSession.isLoggedIn()) {
-            initStatusBar();
+            showLoginPrompt();
         } else {
             //登录的情况下才调用
             String courseUrl = ApiUrls.courseItemCommentUrl(parentId, audioId);
@@ -1422,7 +1422,7 @@ public class AudioActivity extends BaseActivity {
 
     private void submitComment() {
         if (!UserSession.isLoggedIn()) {
-            initStatusBar();
+            showLoginPrompt();
         } else {
             String content = etContent.getText().toString();
             if (TextUtils.isEmpty(content)) {

@@ -162,7 +162,7 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
 
 	private void showCommentInput() {
 		setBottomBarVisible(false);
-		focusViewAndHideKeyboard(mEtContent);
+		focusViewAndToggleKeyboard(mEtContent);
 	}
 
 	/**

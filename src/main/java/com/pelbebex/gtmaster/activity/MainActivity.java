@@ -79,9 +79,9 @@ public class MainActivity extends BaseActivity {
                 index = 2;
                 break;
             case R.id.navigation_user_center:
-                // The user center tab switches only when isStatusBarEnabled() returns true;
+                // The user center tab switches only when ensureLoggedIn() returns true;
                 // otherwise the tap is ignored.
-                if (!isStatusBarEnabled()) {
+                if (!ensureLoggedIn()) {
                     return;
                 }
                 index = 3;

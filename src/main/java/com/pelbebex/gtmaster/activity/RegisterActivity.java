@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                     ToastUtil.showOnUiThread(RegisterActivity.this, "注册成功,现在已经登录");
                                     ChildAgeReporter.uploadChildAges();
                                     // Closes this screen and the login screen under it.
-                                    setRequestTimeout(2);
+                                    popActivities(2);
                                 }
                             }
                             } catch (RuntimeException e) {

@@ -343,7 +343,7 @@ public class WebViewActivity extends BaseActivity {
             public void handler(String data, CallBackFunction function) {
                 Logger.d(className, "----mPageType:" + webPageType);
                 if (webPageType == 4) {
-                    setRequestTimeout(3);
+                    popActivities(3);
                 } else {
                     finish();
                 }

@@ -384,11 +384,11 @@ public class BaseActivity extends AppCompatActivity {
         });
     }
 
-    protected void initStatusBar() {
+    protected void showLoginPrompt() {
         UserSession.showLoginPrompt(this);
     }
 
-    protected boolean isStatusBarEnabled() {
+    protected boolean ensureLoggedIn() {
         return UserSession.ensureLoggedIn(this);
     }
 
@@ -398,16 +398,16 @@ public class BaseActivity extends AppCompatActivity {
         view.requestFocus();
     }
 
-    protected void focusViewAndHideKeyboard(View view) {
+    protected void focusViewAndToggleKeyboard(View view) {
         requestFocusView(view);
         AppUtils.toggleKeyboard(this);
     }
 
     /**
-     * Pops sessionCount activities from the stack, then sets the application counter to 1000.
+     * Pops count activities from the stack, then sets the application counter to 1000.
      */
-    protected void setRequestTimeout(int sessionCount) {
-        ActivityStack.getInstance().popActivities(sessionCount);
+    protected void popActivities(int count) {
+        ActivityStack.getInstance().popActivities(count);
         GTApplication.getInstance().sessionCount = 1000;
     }
 

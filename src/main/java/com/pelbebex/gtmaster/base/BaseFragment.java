@@ -72,12 +72,12 @@ public class BaseFragment extends Fragment{
     }
 
     /**
-     * Passes the count straight to the activity's setRequestTimeout; does nothing before onCreate
+     * Passes the count straight to the activity's popActivities; does nothing before onCreate
      * has set the activity.
      */
     protected void popActivities(int num) {
         if (null != activity) {
-            activity.setRequestTimeout(num);
+            activity.popActivities(num);
         }
     }
 
