@@ -538,13 +538,13 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
             this.comments.addAll(comments);
         }
 
-        this.currentPage = obj.getTotalCnt();
+        this.totalItemCount = obj.getTotalCnt();
         // Ceiling division by a page size of 10, e.g. 23 comments give 3 pages.
-        this.totalPage = (this.currentPage + 10 - 1) / 10;
+        this.totalPage = (this.totalItemCount + 10 - 1) / 10;
         // The server's page number overrides the local one, keeping later paging in step with the
         // response.
         this.pageStartIndex = obj.getPageNo();
-        this.pageIndex = this.comments.size();
+        this.loadedItemCount = this.comments.size();
 
         // The adapter and its header/footer wrapper are created once; later loads only swap the
         // comment list in.
@@ -562,10 +562,10 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
         }
 
         // Counts over 999 show as "999+" to keep the title short.
-        if (this.currentPage > 999) {
+        if (this.totalItemCount > 999) {
             setTitleBar(9, "评论 ( 999+ )");
         } else {
-            setTitleBar(9, "评论 ( " + this.currentPage + " )");
+            setTitleBar(9, "评论 ( " + this.totalItemCount + " )");
         }
     }
 
@@ -598,12 +598,12 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
             // 当前状态未处于加载状态中
             if (LoadingFooterHelper.getFooterState(CommentListActivity.this
                     .mRecyclerView) != LoadingFooter.LoadingState.Loading) {
-                Logger.debug(logTag, "mShownCount:" + CommentListActivity.this.pageIndex + 
-                        " mTotalCount:" + CommentListActivity.this.currentPage
+                Logger.debug(logTag, "mShownCount:" + CommentListActivity.this.loadedItemCount + 
+                        " mTotalCount:" + CommentListActivity.this.totalItemCount
                         + " mCurPageNum:" + CommentListActivity.this.pageStartIndex);
 
                 // More comments exist on the server than are shown, so another page is requested.
-                if (CommentListActivity.this.pageIndex < CommentListActivity.this.currentPage) {
+                if (CommentListActivity.this.loadedItemCount < CommentListActivity.this.totalItemCount) {
                     LoadingFooterHelper.showFooter(CommentListActivity.this, mRecyclerView, 10,
                             LoadingFooter.LoadingState.Loading, null);
                     loadNextPage();

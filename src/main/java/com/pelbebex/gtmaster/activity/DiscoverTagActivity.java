@@ -158,10 +158,9 @@ public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLay
                 return;
             }
             items = listBeans;
-            // currentPage holds the total item count, not a page number.
-            currentPage = objBean.getTotalCnt();
+            totalItemCount = objBean.getTotalCnt();
             // Rounds up, e.g. 23 items at 10 per page gives (23+9)/10 = 3 pages.
-            totalPage = (currentPage + pageSize - 1) / pageSize;
+            totalPage = (totalItemCount + pageSize - 1) / pageSize;
         }else{
             if(AppUtils.isListEmpty(listBeans)) {
                 // An empty later page marks the list as finished.
@@ -175,9 +174,8 @@ public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLay
             items.addAll(listBeans);
         }
         pageStartIndex = objBean.getPageNo();
-        // pageIndex is the number of items loaded so far, compared with the total in
-        // onLoadNextPage.
-        pageIndex = items.size();
+        // Compared with the total in onLoadNextPage.
+        loadedItemCount = items.size();
     }
 
 
@@ -200,7 +198,7 @@ public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLay
             }
 
             // Loads more only while fewer items are loaded than the total count.
-            if (pageIndex < currentPage) {
+            if (loadedItemCount < totalItemCount) {
                 LoadingFooterHelper.showFooter(DiscoverTagActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
                 loadNextPage();
             } else {

@@ -217,10 +217,10 @@ public class FilterActivity extends BaseActivity {
             if (LoadingFooterHelper.getFooterState(mRecyclerView) == LoadingFooter.LoadingState.Loading) {
                 return;
             }
-            // pageIndex (items loaded) below currentPage (total count) means more items exist, so
-            // the next page is fetched. Otherwise the footer shows the end. The early return stops
-            // a second request while one is still loading.
-            if (pageIndex < currentPage) {
+            // Fewer items loaded than the total means more items exist, so the next page is
+            // fetched. Otherwise the footer shows the end. The early return stops a second request
+            // while one is still loading.
+            if (loadedItemCount < totalItemCount) {
                 LoadingFooterHelper.showFooter(FilterActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
                 loadNextPage();
             } else {
@@ -1020,16 +1020,15 @@ public class FilterActivity extends BaseActivity {
                 resultList.addAll(temResultList);
             }
         }
-        // currentPage holds the total item count and pageIndex holds the number of items loaded;
-        // the load-more listener compares the two. totalPage is the ceiling of count/10, so 23
-        // items give (23 + 9) / 10 = 3 pages.
+        // The load-more listener compares the loaded and total item counts. totalPage is the
+        // ceiling of count/10, so 23 items give (23 + 9) / 10 = 3 pages.
         int totalCnt = objBean.getTotalCnt();
-        currentPage = totalCnt;
-        totalPage = (currentPage + 10 - 1) / 10;
+        totalItemCount = totalCnt;
+        totalPage = (totalItemCount + 10 - 1) / 10;
         // The page number is taken from the server reply, so loadNextPage keeps counting from the
         // page actually returned.
         pageStartIndex = objBean.getPageNo();
-        pageIndex = resultList.size();
+        loadedItemCount = resultList.size();
         // The adapter is created once and wrapped for the loading footer. Later results only swap
         // its items.
         if (moreAdapter == null) {

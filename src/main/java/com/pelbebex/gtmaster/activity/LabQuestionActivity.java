@@ -114,7 +114,7 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
             if (state != LoadingState.Loading) {
             	 // One slot in the list is the user's own placeholder, so it is subtracted before
             	 // comparing with the server total.
-            	 if((pageIndex - 1) < currentPage){
+            	 if((loadedItemCount - 1) < totalItemCount){
                      LoadingFooterHelper.showFooter(LabQuestionActivity.this, mRecyclerView, 10, LoadingState.Loading, null);
                      loadNextPage();
                  }else{
@@ -378,12 +378,12 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
 			addSelfPlaceholder();
 		}
 		
-		currentPage = data.getTotalCnt();
+		totalItemCount = data.getTotalCnt();
 		// Rounds up, e.g. totalCount 23 gives (23+9)/10 = 3 pages.
-		totalPage = (currentPage + 10 - 1) / 10;
+		totalPage = (totalItemCount + 10 - 1) / 10;
     	pageStartIndex = data.getPageNo();
     	// Counts the placeholder too, which is why the scroll listener subtracts one.
-    	pageIndex = answers.size();
+    	loadedItemCount = answers.size();
 		if(adapter == null){
 			setNoContentVisible(true);
 			adapter =  new LabQuestionAdapter(answers, this);

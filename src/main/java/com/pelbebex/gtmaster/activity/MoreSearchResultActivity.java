@@ -242,10 +242,9 @@ public class MoreSearchResultActivity extends BaseActivity {
             setResultVisible(false);
             return;
         }
-        // Despite the names, currentPage holds the total item count and totalPage the number of
-        // pages at 10 per page, e.g. 23 items give (23+9)/10 = 3 pages.
-        currentPage = obj.getTotalCnt();
-        totalPage = (currentPage + 10 - 1) / 10;
+        // totalPage is the number of pages at 10 per page, e.g. 23 items give (23+9)/10 = 3 pages.
+        totalItemCount = obj.getTotalCnt();
+        totalPage = (totalItemCount + 10 - 1) / 10;
         // The page number from the server replaces the local counter, so the next load-more
         // continues from what the server reports.
         pageStartIndex = obj.getPageNo();
@@ -283,7 +282,7 @@ public class MoreSearchResultActivity extends BaseActivity {
 
         // The number of items loaded so far; the scroll listener compares it with the total count
         // to decide whether more exist.
-        pageIndex = results.size();
+        loadedItemCount = results.size();
 
         // The adapter and its header/footer wrapper are made once; later loads only swap the items
         // and reset the footer to normal.
@@ -296,7 +295,7 @@ public class MoreSearchResultActivity extends BaseActivity {
             LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
         }
 
-        String totalCount = "共" + currentPage + "个" + typeName;
+        String totalCount = "共" + totalItemCount + "个" + typeName;
         mTvTotalCount.setText(totalCount);
     }
 
@@ -338,7 +337,7 @@ public class MoreSearchResultActivity extends BaseActivity {
             }
 
             // 如果有下一页，则加载下一页
-            if (pageIndex < currentPage) {
+            if (loadedItemCount < totalItemCount) {
                 LoadingFooterHelper.showFooter(MoreSearchResultActivity.this,
                         mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
 

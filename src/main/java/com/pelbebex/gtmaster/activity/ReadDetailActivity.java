@@ -241,7 +241,7 @@ public class ReadDetailActivity extends BaseActivity implements SwipeRefreshLayo
                 return;
             }
 
-            if (pageIndex < currentPage) { // 还有更多数据可以加载
+            if (loadedItemCount < totalItemCount) { // 还有更多数据可以加载
                 // The Loading footer is shown before the request; it is what the guard above
                 // checks against.
                 LoadingFooterHelper.showFooter(ReadDetailActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);

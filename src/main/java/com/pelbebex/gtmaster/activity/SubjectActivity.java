@@ -65,9 +65,8 @@ public class SubjectActivity extends BaseActivity
             // Ignores scroll-to-end while a page is already loading, so one load is not started
             // twice.
             if(state != LoadingFooter.LoadingState.Loading) {
-                // pageIndex is the number of items held and currentPage the server's total count,
-                // so more pages exist while held < total.
-                if(pageIndex < currentPage) {
+                // More pages exist while fewer items are held than the server's total count.
+                if(loadedItemCount < totalItemCount) {
                     LoadingFooterHelper.showFooter(SubjectActivity.this, mRecyclerView,
                             10, LoadingFooter.LoadingState.Loading, null);
                     loadNextPage();
@@ -180,10 +179,10 @@ public class SubjectActivity extends BaseActivity
         }
 
         // totalPage rounds up: 25 items give (25 + 9) / 10 = 3 pages.
-        int totalCnt = currentPage = body.getTotalCnt();
+        int totalCnt = totalItemCount = body.getTotalCnt();
         totalPage = (totalCnt + 10 - 1) / 10;
         pageStartIndex = body.getPageNo();
-        pageIndex = mItems.size();
+        loadedItemCount = mItems.size();
 
         // The header/footer adapter is created once; later pages reuse it and reset the footer to
         // Normal.

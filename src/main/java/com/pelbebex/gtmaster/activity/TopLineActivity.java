@@ -153,10 +153,10 @@ public class TopLineActivity extends BaseActivity implements SwipeRefreshLayout.
             }
             itemList.addAll(list);
         }
-        currentPage = bean.getTotalCnt();
-        totalPage = (currentPage + 10 - 1) / 10;
+        totalItemCount = bean.getTotalCnt();
+        totalPage = (totalItemCount + 10 - 1) / 10;
         pageStartIndex = bean.getPageNo();
-        pageIndex = itemList.size();
+        loadedItemCount = itemList.size();
         if (adapter == null) {
             if (isHotLine) {
                 setTitleBar(7, bean.getTagName());
@@ -177,7 +177,7 @@ public class TopLineActivity extends BaseActivity implements SwipeRefreshLayout.
             if (LoadingFooterHelper.getFooterState(mRecyclerView) == LoadingFooter.LoadingState.Loading) {
                 return;
             }
-            if (pageIndex < currentPage) {
+            if (loadedItemCount < totalItemCount) {
                 LoadingFooterHelper.showFooter(TopLineActivity.this, mRecyclerView, 10, LoadingFooter.LoadingState.Loading, null);
                 loadNextPage();
             } else {

@@ -83,7 +83,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     private Timer exitTimer = new Timer();
     protected int pageStartIndex = 1;
-    protected int currentPage;
+    protected int totalItemCount;
     @Nullable
     @BindView(R.id.vs_no_data_view)
     ViewStub noDataViewStub;
@@ -91,7 +91,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected int loadState;
     protected boolean isLoading;
-    protected int pageIndex;
+    protected int loadedItemCount;
     protected int totalPage;
 
     public BaseActivity() {
