@@ -189,7 +189,7 @@ public class AudioActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Chat versus course mode comes from an app-wide flag. It must be read before setTitleBar
         // and initData, because both branch on it.
-        isChatMode = GTApplication.getInstance().isDownloaded();
+        isChatMode = GTApplication.getInstance().isChatMode();
         setTitleBar(6, isChatMode ? "访谈" : "课程");
         initData();
         // This runs after initData, which may already have fired a network request. The views and

@@ -99,7 +99,7 @@ public class ChatSubjectAdapter extends RecyclerView.Adapter<ChatSubjectAdapter.
         bundle.putString("pTitle", title);
         bundle.putString("cover", cover);
         // The flag is set before the activity starts.
-        AppUtils.setAppFlag(true);
+        AppUtils.setChatMode(true);
         Navigator.startActivity(context, AudioActivity.class, bundle);
     }
 

@@ -191,7 +191,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     private void openAudio(boolean isInterview, int courseId, int courseLessonId) {
         // The app flag is set before starting the audio page, so it reflects whether this is an
         // interview.
-        AppUtils.setAppFlag(isInterview);
+        AppUtils.setChatMode(isInterview);
         Bundle bundle = new Bundle();
         // Interviews pass only the article id; courses also pass the course id and mark the lesson
         // as paid.

@@ -187,7 +187,7 @@ public class CourseCommentAdapter extends RecyclerView.Adapter<CourseCommentAdap
         bundle.putInt("audioId", courseLessonId);
         bundle.putBoolean("isPay", true);
         bundle.putString("subTitle", commentBean.getCourseLessonTitle());
-        AppUtils.setAppFlag(false);
+        AppUtils.setChatMode(false);
         Navigator.startActivity(context, AudioActivity.class, bundle);
     }
 

@@ -27,22 +27,22 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Lists downloaded audio files with an optional header; isDownloadMode decides which storage
+ * Lists downloaded audio files with an optional header; isChatShow decides which storage
  * folder and which deletion rule apply.
  */
 public class DownloadAudioAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List<AudioEntity> audioList;
-    private boolean isDownloadMode;
+    private boolean isChatShow;
     private AudioEntityDao audioDao;
     private OnDeleteListener listener;
     private View headerView;
 
-    public DownloadAudioAdapter(Context context, List<AudioEntity> audioList, boolean isDownloadMode, AudioEntityDao audioDao) {
+    public DownloadAudioAdapter(Context context, List<AudioEntity> audioList, boolean isChatShow, AudioEntityDao audioDao) {
         this.context = context;
         this.audioList = audioList;
-        this.isDownloadMode = isDownloadMode;
+        this.isChatShow = isChatShow;
         this.audioDao = audioDao;
     }
 
@@ -146,7 +146,7 @@ public class DownloadAudioAdapter extends RecyclerView.Adapter {
         String filePath;
         // The file name is resolved against the chat-show folder in download mode and the course
         // folder otherwise.
-        if (isDownloadMode) {
+        if (isChatShow) {
             filePath = StorageConfig.chatShowDir + File.separator + fileName;
         } else {
             filePath = StorageConfig.courseDir + File.separator + fileName;
@@ -159,7 +159,7 @@ public class DownloadAudioAdapter extends RecyclerView.Adapter {
         }
         Logger.log("-------delete state:" + isFileDeleted);
         // The record is removed whatever the file deletion result, which is only logged.
-        AudioEntityHelper.deleteAudio(audioDao, courseId, audioId, isDownloadMode);
+        AudioEntityHelper.deleteAudio(audioDao, courseId, audioId, isChatShow);
         if (listener != null) {
             // The listener is told after removal so it can reload the list; the adapter does not
             // remove the item itself.
@@ -171,13 +171,13 @@ public class DownloadAudioAdapter extends RecyclerView.Adapter {
         Bundle bundle = new Bundle();
         bundle.putInt("audioId", audioId);
         // Course id and the paid flag are sent only outside download mode.
-        if (!isDownloadMode) {
+        if (!isChatShow) {
             bundle.putInt("courseId", courseId);
             bundle.putBoolean("isPay", true);
         }
         // The app-wide flag is set before the activity starts so the audio screen can read the
         // mode.
-        AppUtils.setAppFlag(isDownloadMode);
+        AppUtils.setChatMode(isChatShow);
         Navigator.startActivity(context, AudioActivity.class, bundle);
     }
 

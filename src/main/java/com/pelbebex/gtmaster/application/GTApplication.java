@@ -49,7 +49,7 @@ public class GTApplication extends Application{
     private IjkMediaPlayer mediaPlayer;
 
     private boolean pendingPlay;
-    private boolean downloaded;
+    private boolean chatMode;
 
     private PlaybackListener playbackListener;
 
@@ -145,12 +145,12 @@ public class GTApplication extends Application{
         this.pendingPlay = pendingPlay;
     }
 
-    public boolean isDownloaded() {
-        return downloaded;
+    public boolean isChatMode() {
+        return chatMode;
     }
 
-    public void setDownloaded(boolean downloaded) {
-        this.downloaded = downloaded;
+    public void setChatMode(boolean chatMode) {
+        this.chatMode = chatMode;
     }
 
     public int getAudioId() {
@@ -260,7 +260,7 @@ public class GTApplication extends Application{
             // Stores the player's duration with the finished state, marking the audio as fully
             // played.
             AudioEntityHelper.updateAudioEntity(audioEntityDao, audioId, sourceId, mediaPlayer.getDuration(),
-                    AudioEntity.STATE_FINISHED, downloaded);
+                    AudioEntity.STATE_FINISHED, chatMode);
         }
 
     }

@@ -204,8 +204,8 @@ public class AppUtils {
         return (new DecimalFormat("#0.0")).format(score) + "分";
     }
 
-    public static void setAppFlag(boolean isFlag) {
-        GTApplication.getInstance().setDownloaded(isFlag);
+    public static void setChatMode(boolean isChatMode) {
+        GTApplication.getInstance().setChatMode(isChatMode);
     }
 
     public static void installApk(File file, Context context) {

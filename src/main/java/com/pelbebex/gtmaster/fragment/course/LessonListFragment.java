@@ -185,7 +185,7 @@ public class LessonListFragment extends LazyFragment {
             bundle.putFloat("welPrice", courseDetail.getWelfarePrice());
             bundle.putFloat("price", courseDetail.getPrice());
 
-            AppUtils.setAppFlag(false);
+            AppUtils.setChatMode(false);
             Navigator.startActivity(activity, AudioActivity.class, bundle);
         }
     }
