@@ -226,7 +226,7 @@ public class AudioActivity extends BaseActivity {
         String shareUrl = ApiUrls.itemShareUrl(this, isChatMode, parentId, audioId);
         Logger.d(TAG, "-------shareUrl:" + shareUrl);
         SharePopup popup = new SharePopup(this, null);
-        popup.setShareData2(shareTitle, shareContent, shareUrl);
+        popup.setShareData(shareTitle, shareContent, shareUrl);
         popup.showAtLocation(mRecyclerView, Gravity.BOTTOM, 0, 0);
     }
 

@@ -130,7 +130,7 @@ public class CourseDetailActivity extends BaseActivity {
             Logger.d(TAG,"-------shareUrl:"+linkUrl);
             String title = courseDetail.getShareTitle();
             SharePopup sharePopup = new SharePopup(this,shareIcon);
-            sharePopup.setShareData2(title,courseDetail.getShareDesc(), linkUrl);
+            sharePopup.setShareData(title,courseDetail.getShareDesc(), linkUrl);
             sharePopup.showAtLocation(idNestLayout, Gravity.BOTTOM, 0, 0);
         }
     }

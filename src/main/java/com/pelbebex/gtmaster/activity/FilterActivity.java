@@ -164,7 +164,7 @@ public class FilterActivity extends BaseActivity {
     private void initListeners() {
         mScrollView.setOnObservableScrollViewScrollChanged(new ObservableScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged2(int l, int t, int oldl, int oldt) {
+            public void onScrollChanged(int l, int t, int oldl, int oldt) {
                 // The outer filter bar appears once the scroll passes the inner bar's top. The
                 // paired flags make visibility change only on crossing that point, not on every
                 // scroll event.
@@ -294,7 +294,7 @@ public class FilterActivity extends BaseActivity {
     private void initFilterBar() {
         // isSmartSort starts from the stored "isCollectChildAge" preference. selectSortItem later
         // overwrites it.
-        isSmartSort = PreferenceHelper.getInstance().getBoolean2("isCollectChildAge", false);
+        isSmartSort = PreferenceHelper.getInstance().getBoolean("isCollectChildAge", false);
         sortModels = loadSortModels();
         if (!isSmartSort) {
             sortModels.remove(0);

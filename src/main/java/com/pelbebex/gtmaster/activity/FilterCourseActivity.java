@@ -357,7 +357,7 @@ public class FilterCourseActivity extends BaseActivity {
                 // The recommendation tab sends only the user's stored isCollectChildAge flag.
                 // Exclusions apply only to the "all" request.
                 if (isSmartTab) {
-                    params.put("isSmart", PreferenceHelper.getInstance().getBoolean2("isCollectChildAge", false));
+                    params.put("isSmart", PreferenceHelper.getInstance().getBoolean("isCollectChildAge", false));
                 } else {
                     // 不是推荐, 就是全部, 这时才要去掉一些课程
                     params.put("isAll", true);

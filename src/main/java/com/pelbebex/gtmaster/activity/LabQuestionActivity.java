@@ -271,7 +271,7 @@ public class LabQuestionActivity extends BaseActivity implements SwipeRefreshLay
 		String title = researchRes.getTitle();
 		
 		SharePopup sharePopup = new SharePopup(this, cover);
-		sharePopup.setShareData2(title, researchRes.getDesc(), shareUrl);
+		sharePopup.setShareData(title, researchRes.getDesc(), shareUrl);
 		sharePopup.showAtLocation(mRecyclerView, Gravity.BOTTOM, 0, 0);
 	}
 	private void initViews() {

@@ -210,7 +210,7 @@ public class ReadDetailActivity extends BaseActivity implements SwipeRefreshLayo
         } else {
             // The shared list is handed back to the adapter, and the footer returns to Normal so
             // the next scroll to the end can load again.
-            adapter.setData2(this.relatedList);
+            adapter.setData(this.relatedList);
             // 重置状态
             LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
         }

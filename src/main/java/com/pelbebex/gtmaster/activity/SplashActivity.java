@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
      */
     private void checkVersion() {
         // A stored value of 0 or less means no version was ever recorded, i.e. first launch.
-        int versionCode = PreferenceHelper.getInstance().getInt2("versionCode", 0);
+        int versionCode = PreferenceHelper.getInstance().getInt("versionCode", 0);
         int currentVersionCode = AppUtils.getVersionCode(this);
         if(versionCode <= 0) {
             PreferenceHelper.getInstance().putInt("versionCode", currentVersionCode);
@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity {
     public void navigateNext() {
         // The boot pages are shown once; the flag is set before starting them so later launches go
         // straight to MainActivity.
-        boolean hasDisplayed = PreferenceHelper.getInstance().getBoolean2("hasDisplayedBoot", false);
+        boolean hasDisplayed = PreferenceHelper.getInstance().getBoolean("hasDisplayedBoot", false);
         Bundle bundle = new Bundle();
         if(hasDisplayed) {
             openMain(bundle);

@@ -44,7 +44,7 @@ public class SwitchDomainActivity extends BaseActivity {
 
         // Reading the preference back means the toast reports what was actually saved, with
         // release (false) as the default.
-        boolean openSandBox = PreferenceHelper.getInstance().getBoolean2("isSandBox", false);
+        boolean openSandBox = PreferenceHelper.getInstance().getBoolean("isSandBox", false);
         String string = openSandBox ? "已切换至测试服务器" : "已切换至正式服务器";
         ToastUtil.show(this, string);
     }

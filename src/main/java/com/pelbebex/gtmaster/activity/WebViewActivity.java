@@ -265,7 +265,7 @@ public class WebViewActivity extends BaseActivity {
      */
     private void showShareDialog(String imageUrl, String url, String title) {
         SharePopup sharePopup = new SharePopup(this, imageUrl);
-        sharePopup.setShareData2(title, null, url);
+        sharePopup.setShareData(title, null, url);
         sharePopup.showAtLocation(mWebView, Gravity.BOTTOM, 0, 0);
     }
 

@@ -116,7 +116,7 @@ public class ReadDetailAdapter extends RecyclerView.Adapter {
         notifyItemInserted(0);
     }
 
-    public void setData2(List<ReadDetailModel.ReadDetailBean.RelatedArticleListBean> items) {
+    public void setData(List<ReadDetailModel.ReadDetailBean.RelatedArticleListBean> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -14,7 +14,7 @@ import com.pelbebex.gtmaster.util.PreferenceHelper;
 public class ApiUrls {
 
     public static final String BASE_URL = GTApplication.getInstance().getString(
-            PreferenceHelper.getInstance().getBoolean2("isSandBox", false)
+            PreferenceHelper.getInstance().getBoolean("isSandBox", false)
                     ? R.string.api_base_url_test : R.string.api_base_url_release);
 
     // ---- user ----

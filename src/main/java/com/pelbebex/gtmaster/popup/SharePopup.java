@@ -86,7 +86,7 @@ public class SharePopup extends PopupWindow implements View.OnClickListener {
      * Must be called before a share button is tapped; title and URL are required, content may be
      * null.
      */
-    public void setShareData2(String shareTitle, String shareContent, String shareUrl) {
+    public void setShareData(String shareTitle, String shareContent, String shareUrl) {
         this.shareTitle = shareTitle;
         this.shareContent = shareContent;
         this.shareUrl = shareUrl;

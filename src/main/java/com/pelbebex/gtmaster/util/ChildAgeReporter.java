@@ -20,9 +20,9 @@ public class ChildAgeReporter {
      * reply, so failed attempts repeat on later calls.
      */
     public static void uploadChildAges() {
-        boolean isCollectedChildAge = PreferenceHelper.getInstance().getBoolean2("isCollectChildAge", false);
+        boolean isCollectedChildAge = PreferenceHelper.getInstance().getBoolean("isCollectChildAge", false);
         if (!isCollectedChildAge) {
-            String ageListStr = PreferenceHelper.getInstance().getString2("collectAge", null);
+            String ageListStr = PreferenceHelper.getInstance().getString("collectAge", null);
             if (ageListStr != null) {
                 String url = ApiUrls.childAgeInfoUrl;
                 JsonObject jsonObject = new JsonObject();

@@ -29,7 +29,7 @@ public class PreferenceHelper {
         this.context = context;
     }
 
-    public boolean getBoolean2(String preferenceName, boolean defaultValue) {
+    public boolean getBoolean(String preferenceName, boolean defaultValue) {
         SharedPreferences preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         return preferences.getBoolean(preferenceName, defaultValue);
     }
@@ -42,7 +42,7 @@ public class PreferenceHelper {
         editor.commit();
     }
 
-    public int getInt2(String preferenceName, int defaultValue) {
+    public int getInt(String preferenceName, int defaultValue) {
         SharedPreferences preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         return preferences.getInt(preferenceName, defaultValue);
     }
@@ -54,7 +54,7 @@ public class PreferenceHelper {
         editor.commit();
     }
 
-    public String getString2(String preferenceName, String defaultValue) {
+    public String getString(String preferenceName, String defaultValue) {
         SharedPreferences preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         return preferences.getString(preferenceName, defaultValue);
     }

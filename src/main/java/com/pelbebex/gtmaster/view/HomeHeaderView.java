@@ -104,23 +104,23 @@ public class HomeHeaderView extends RelativeLayout {
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mCourseRecyclerView.setLayoutManager(linearLayoutManager);
         mCourseRecyclerView.setFocusableInTouchMode(false);
-        mMoreCourseView.setTag(R.drawable.ic_home_course_small, "精选课堂");
+        mMoreCourseView.setIconAndTitle(R.drawable.ic_home_course_small, "精选课堂");
         // research
         mResearchRecyclerView.setHasFixedSize(true);
         LinearLayoutManager llManager = new LinearLayoutManager(context);
         llManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mResearchRecyclerView.setLayoutManager(llManager);
         mResearchRecyclerView.setFocusableInTouchMode(false);
-        mMoreLabView.setTag(R.drawable.ic_lab_cover, "2+研究所");
+        mMoreLabView.setIconAndTitle(R.drawable.ic_lab_cover, "2+研究所");
         // Chat show
         mChatShowRecyclerView.setHasFixedSize(true);
         LinearLayoutManager llChat = new LinearLayoutManager(context);
         llChat.setOrientation(LinearLayoutManager.HORIZONTAL);
         mChatShowRecyclerView.setLayoutManager(llChat);
         mChatShowRecyclerView.setFocusableInTouchMode(false);
-        mMoreChatView.setTag(R.drawable.ic_home_speak_small, "名师访谈");
+        mMoreChatView.setIconAndTitle(R.drawable.ic_home_speak_small, "名师访谈");
         //新阅读
-        mMoreReadView.setTag(R.drawable.ic_talent_column,"阅读");
+        mMoreReadView.setIconAndTitle(R.drawable.ic_talent_column,"阅读");
     }
 
     /**

@@ -44,11 +44,10 @@ public class MoreView extends RelativeLayout {
     }
 
     /**
-     * Overloads View.setTag(int, Object), so a call that passes a String lands here, not in the
-     * view's keyed tags. resline must be a drawable resource id.
+     * Shows the icon, a drawable resource id, beside the title.
      */
-    public void setTag(int resline, String text) {
-        Drawable drawable = getResources().getDrawable(resline);
+    public void setIconAndTitle(int iconRes, String text) {
+        Drawable drawable = getResources().getDrawable(iconRes);
         // setCompoundDrawables draws nothing unless bounds are set, so they are set here to the
         // minimum size.
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

@@ -27,7 +27,7 @@ public class ObservableScrollView extends ScrollView {
          * The arguments are the new and old horizontal and vertical scroll positions, passed
          * straight from onScrollChanged.
          */
-        void onScrollChanged2(int l, int t, int oldl, int oldt);
+        void onScrollChanged(int l, int t, int oldl, int oldt);
     }
 
     private OnScrollChangedListener scrollListener;
@@ -47,7 +47,7 @@ public class ObservableScrollView extends ScrollView {
         // listener sees the change.
         super.onScrollChanged(l, t, oldl, oldt);
         if (this.scrollListener != null) {
-            scrollListener.onScrollChanged2(l, t, oldl, oldt);
+            scrollListener.onScrollChanged(l, t, oldl, oldt);
         }
     }
 

@@ -162,7 +162,7 @@ public class AccountJobsTest {
         fill(login, R.id.edit_text_phone, "xiaoyu_dad", R.id.edit_text_password, "xiaoyu2018");
         login.findViewById(R.id.login_button).performClick();
         AppRunner.settle(1500);
-        assertTrue(PreferenceHelper.getInstance().getBoolean2("isCollectChildAge", false));
+        assertTrue(PreferenceHelper.getInstance().getBoolean("isCollectChildAge", false));
         AppRunner.login("xiaoyu_dad", "xiaoyu2018");
         assertTrue(UserSession.getUserInfo().isCollectChildAge());
     }
@@ -242,10 +242,10 @@ public class AccountJobsTest {
         switcher.findViewById(R.id.btn_switch_to_debug).performClick();
         assertEquals("已切换至测试服务器", ShadowToast.getTextOfLatestToast());
         // What ApiUrls reads for its base when the app next starts.
-        assertTrue(PreferenceHelper.getInstance().getBoolean2("isSandBox", false));
+        assertTrue(PreferenceHelper.getInstance().getBoolean("isSandBox", false));
         AppRunner.settle(100);
         switcher.findViewById(R.id.btn_switch_to_release).performClick();
-        assertFalse(PreferenceHelper.getInstance().getBoolean2("isSandBox", true));
+        assertFalse(PreferenceHelper.getInstance().getBoolean("isSandBox", true));
         assertFalse(UserSession.isLoggedIn());
     }
 

@@ -46,7 +46,7 @@ public class LaunchJobsTest {
         AppRunner.settle(1000);
         Activity boot = AppRunner.next(splash);
         assertEquals(BootPageActivity.class, boot.getClass());
-        assertEquals(2, PreferenceHelper.getInstance().getInt2("versionCode", 0));
+        assertEquals(2, PreferenceHelper.getInstance().getInt("versionCode", 0));
         boot.findViewById(R.id.btn_enter).performClick();
         assertEquals(MainActivity.class, AppRunner.next(boot).getClass());
 
@@ -65,7 +65,7 @@ public class LaunchJobsTest {
         PreferenceHelper.getInstance().putInt("versionCode", 1);
         AppRunner.launch();
         assertFalse(UserSession.isLoggedIn());
-        assertEquals(2, PreferenceHelper.getInstance().getInt2("versionCode", 0));
+        assertEquals(2, PreferenceHelper.getInstance().getInt("versionCode", 0));
     }
 
     @Test
@@ -116,7 +116,7 @@ public class LaunchJobsTest {
         AppRunner.settle(100);
         ages.findViewById(R.id.btn_sure).performClick();
         assertTrue(ages.isFinishing());
-        assertEquals("3,5", PreferenceHelper.getInstance().getString2("collectAge", null));
+        assertEquals("3,5", PreferenceHelper.getInstance().getString("collectAge", null));
 
         assertNull(AppRunner.next(AppRunner.mainScreen()));
     }

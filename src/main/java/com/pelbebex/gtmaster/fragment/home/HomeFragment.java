@@ -252,7 +252,7 @@ public class HomeFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     private void maybeShowCollectAge(){
         // Runs after every successful load until the isCollectChildAge flag is stored as true
         // elsewhere. Until then, each refresh opens the age screen again.
-        boolean isCollectChildAge = PreferenceHelper.getInstance().getBoolean2("isCollectChildAge", false);
+        boolean isCollectChildAge = PreferenceHelper.getInstance().getBoolean("isCollectChildAge", false);
         if (!isCollectChildAge){
             // Delayed by 500 ms on a Handler of the calling (UI) thread, so the list can render
             // before the new activity opens.
