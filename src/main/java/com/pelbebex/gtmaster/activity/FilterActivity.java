@@ -351,8 +351,8 @@ public class FilterActivity extends BaseActivity {
     private List<FilterModel> loadSortModels() {
         List<FilterModel> list = new ArrayList<>();
         try {
-            InputStream open1 = getAssets().open("filter_sort_data.json");
-            String resultJson = AppUtils.readStream(open1);
+            InputStream inputStream = getAssets().open("filter_sort_data.json");
+            String resultJson = AppUtils.readStream(inputStream);
             list = AppUtils.parseJsonList(resultJson, FilterModel[].class);
         } catch (IOException e) {
             e.printStackTrace();
@@ -363,8 +363,8 @@ public class FilterActivity extends BaseActivity {
     private List<FilterModel> loadScoreModels() {
         List<FilterModel> list = new ArrayList<>();
         try {
-            InputStream open1 = getAssets().open("filter_score_data.json");
-            String resultJson = AppUtils.readStream(open1);
+            InputStream inputStream = getAssets().open("filter_score_data.json");
+            String resultJson = AppUtils.readStream(inputStream);
             list = AppUtils.parseJsonList(resultJson, FilterModel[].class);
         } catch (IOException e) {
             e.printStackTrace();
@@ -375,8 +375,8 @@ public class FilterActivity extends BaseActivity {
     private List<FilterModel> loadAgeModels() {
         List<FilterModel> list = new ArrayList<>();
         try {
-            InputStream open1 = getAssets().open("filter_age_data.json");
-            String resultJson = AppUtils.readStream(open1);
+            InputStream inputStream = getAssets().open("filter_age_data.json");
+            String resultJson = AppUtils.readStream(inputStream);
             list = AppUtils.parseJsonList(resultJson, FilterModel[].class);
         } catch (IOException e) {
             e.printStackTrace();

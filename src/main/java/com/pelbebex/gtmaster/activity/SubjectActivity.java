@@ -142,9 +142,9 @@ public class SubjectActivity extends BaseActivity
                         if (loadState == 3 && mRefreshLayout.isRefreshing()) {
                             mRefreshLayout.setRefreshing(false);
                         }
-                        SubjectModel response1 = new Gson().fromJson(response, SubjectModel.class);
-                        if (response1 != null) {
-                            showData(response1);
+                        SubjectModel model = new Gson().fromJson(response, SubjectModel.class);
+                        if (model != null) {
+                            showData(model);
                         }
                     }
                 } catch(Exception e) {
@@ -156,8 +156,8 @@ public class SubjectActivity extends BaseActivity
         });
     }
 
-    private void showData(SubjectModel response1) {
-        SubjectModel.SubjectBean body = response1.getObj();
+    private void showData(SubjectModel model) {
+        SubjectModel.SubjectBean body = model.getObj();
         List<SubjectModel.SubjectBean.SubjectItemBean> items = body.getList();
         // A first load with no items shows a toast and leaves the adapter unset; later loads with
         // no items mark the footer as the end.

@@ -46,8 +46,8 @@ public class PageRouter {
 
                     // A non-numeric last segment throws NumberFormatException here; the method
                     // does not catch it.
-                    int id1 = Integer.parseInt(first);
-                    pageTypeModel.setId(id1);
+                    int id = Integer.parseInt(first);
+                    pageTypeModel.setId(id);
                 }
 
             } else {
@@ -58,16 +58,16 @@ public class PageRouter {
                     pageTypeModel = new PageTypeModel();
                     pageTypeModel.setPageType(10);
 
-                    int id1 = Integer.parseInt(first);
-                    pageTypeModel.setId(id1);
+                    int id = Integer.parseInt(first);
+                    pageTypeModel.setId(id);
                     return pageTypeModel;
 
                 } else if ("course".equals(items[secondIndex])) {
                     pageTypeModel = new PageTypeModel();
                     pageTypeModel.setPageType(11);
 
-                    int id1 = Integer.parseInt(first);
-                    pageTypeModel.setId(id1);
+                    int id = Integer.parseInt(first);
+                    pageTypeModel.setId(id);
                     return pageTypeModel;
 
                 } else if ("comment-list".equals(first)) {
