@@ -249,11 +249,11 @@ public class AudioHeaderView extends RelativeLayout {
                     // and the offset is computed with height 0, which gives 100.
                     if (preDrawCount > 10) {
                         mWebView.getViewTreeObserver().removeOnPreDrawListener(this);
-                        computeScrollOffset(measuredHeight, top);
+                        computeHeaderHeight(measuredHeight, top);
                     }
                 } else {
                     mWebView.getViewTreeObserver().removeOnPreDrawListener(this);
-                    computeScrollOffset(measuredHeight, top);
+                    computeHeaderHeight(measuredHeight, top);
                 }
 
                 // Returning false cancels the frame being drawn, including the frame in which the
@@ -267,7 +267,7 @@ public class AudioHeaderView extends RelativeLayout {
      * Thresholds are in pixels. For example, top 200 and height 1800 give (200+1800)>>1 = 1000;
      * heights of 850 or less give 100; anything between gives top.
      */
-    private void computeScrollOffset(int measuredHeight, int top) {
+    private void computeHeaderHeight(int measuredHeight, int top) {
         if (measuredHeight > 1500) {
             AudioActivity.headerHeight = (top + measuredHeight) >> 1;
         } else if (measuredHeight <= 850) {

@@ -286,11 +286,11 @@ public class HomeHeaderView extends RelativeLayout {
         mSubjectRootView.addView(blankView);
     }
 
-    private void openWebPage(boolean isExternalRerport, int courseId) {
+    private void openWebPage(boolean isExternalReport, int courseId) {
         Bundle bundle = new Bundle();
         // The page type number is read by WebViewActivity.
         bundle.putInt("webPageType", 17);
-        if (isExternalRerport) {
+        if (isExternalReport) {
             bundle.putString("webPageUrl", ApiUrls.researchVListUrl);
         } else {
             bundle.putString("webPageUrl", ApiUrls.knowledgeThemeUrl(courseId));

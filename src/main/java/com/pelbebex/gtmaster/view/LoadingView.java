@@ -30,7 +30,7 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
         void onRefresh();
     }
 
-    public void setRefrechListener(RefreshListener refreshListener) {
+    public void setRefreshListener(RefreshListener refreshListener) {
         this.refreshListener = refreshListener;
     }
 
@@ -62,7 +62,7 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
         tvError.setText("网络连接失败,点击重试");
         errorLayout.setOnClickListener(this);
         // 4 takes the final branch, so the view starts hidden.
-        setStatue(4);
+        setStatus(4);
     }
 
     /**
@@ -70,10 +70,10 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // Expects setRefrechListener to have been called first. After the callback, the view
+        // Expects setRefreshListener to have been called first. After the callback, the view
         // returns to the loading animation.
         refreshListener.onRefresh();
-        setStatue(0);
+        setStatus(0);
     }
 
     /**
@@ -81,7 +81,7 @@ public class LoadingView extends LinearLayout implements View.OnClickListener {
      * 0 ,为加载中,设置动画显示
      * 2 ,为加载失败,设置显示错误界面
      */
-    public void setStatue(int status) {
+    public void setStatus(int status) {
         // The view is made visible first, so states 0, 2 and 3 show even after an earlier hide. 1
         // and any other value hide it again below.
         this.setVisibility(View.VISIBLE);
