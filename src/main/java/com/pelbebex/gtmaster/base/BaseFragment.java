@@ -3,13 +3,16 @@ package com.pelbebex.gtmaster.base;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewStub;
 
 import butterknife.BindView;
 
 import com.pelbebex.gtmaster.R;
+import com.pelbebex.gtmaster.util.LoadingFooterHelper;
 import com.pelbebex.gtmaster.util.Logger;
+import com.pelbebex.gtmaster.view.LoadingFooter;
 
 import okhttp3.Response;
 
@@ -89,6 +92,17 @@ public class BaseFragment extends Fragment{
     protected void handleException(Exception exception) {
         if (activity != null) {
             activity.showError(exception);
+        }
+    }
+
+    /**
+     * After a failed next-page request the page number goes back and the footer leaves Loading,
+     * so the next scroll asks for that page again. A failed first load or refresh keeps both.
+     */
+    protected void onPageRequestFailed(int mode, RecyclerView recyclerView) {
+        if (mode == modeLoadMore) {
+            currentPage--;
+            LoadingFooterHelper.setFooterState(recyclerView, LoadingFooter.LoadingState.Normal);
         }
     }
 

@@ -146,10 +146,7 @@ public class ChatShowListFragment extends LazyFragment implements SwipeRefreshLa
                             if (mRefreshLayout.isRefreshing()) {
                                 mRefreshLayout.setRefreshing(false);
                             }
-                            if (pageMode == 2) {
-                                currentPage--;
-                                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
-                            }
+                            onPageRequestFailed(pageMode, mRecyclerView);
                         }
                     });
                 }

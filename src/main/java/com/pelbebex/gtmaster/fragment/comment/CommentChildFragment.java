@@ -162,10 +162,7 @@ public class CommentChildFragment extends LazyFragment implements SwipeRefreshLa
                         if (mRefreshLayout.isRefreshing()) {
                             mRefreshLayout.setRefreshing(false);
                         }
-                        if (pageMode == 2) {
-                            currentPage--;
-                            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
-                        }
+                        onPageRequestFailed(pageMode, mRecyclerView);
                     }
                 });
                 handleException(e);

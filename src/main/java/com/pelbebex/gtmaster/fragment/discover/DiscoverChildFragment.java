@@ -411,10 +411,7 @@ public class DiscoverChildFragment extends LazyFragment implements SwipeRefreshL
     private void onRequestError(IOException e) {
         Logger.log(logTag, "-------e:" + e);
         showRefresh(false);
-        if (pageMode == 2) {
-            currentPage--;
-            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
-        }
+        onPageRequestFailed(pageMode, mRecyclerView);
     }
 
     protected void handleBookResponse(boolean isFirstPage, String content) {

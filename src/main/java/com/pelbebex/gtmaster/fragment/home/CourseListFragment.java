@@ -159,10 +159,7 @@ public class CourseListFragment extends LazyFragment implements SwipeRefreshLayo
                         if (mRefreshLayout.isRefreshing()) {
                             mRefreshLayout.setRefreshing(false);
                         }
-                        if (mode == 2) {
-                            currentPage--;
-                            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
-                        }
+                        onPageRequestFailed(mode, mRecyclerView);
                     }
                 });
             }

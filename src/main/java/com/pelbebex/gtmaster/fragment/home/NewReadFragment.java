@@ -159,10 +159,7 @@ public class NewReadFragment extends LazyFragment implements SwipeRefreshLayout.
                     @Override
                     public void run() {
                         setRefreshing(false);
-                        if (pageMode == 2) {
-                            currentPage--;
-                            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
-                        }
+                        onPageRequestFailed(pageMode, mRecyclerView);
                     }
                 });
             }

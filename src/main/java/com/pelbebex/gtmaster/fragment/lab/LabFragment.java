@@ -229,10 +229,7 @@ public class LabFragment extends LazyFragment implements SwipeRefreshLayout.OnRe
                             if (mRefreshLayout.isRefreshing()) {
                                 mRefreshLayout.setRefreshing(false);
                             }
-                            if (mode == 2) {
-                                currentPage--;
-                                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
-                            }
+                            onPageRequestFailed(mode, mRecyclerView);
                         }
                     });
                 }

@@ -177,10 +177,7 @@ public class MasterChildFragment extends LazyFragment implements SwipeRefreshLay
                         @Override
                         public void run() {
                             setRefreshingState(false);
-                            if (pageMode == 2) {
-                                currentPage--;
-                                LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
-                            }
+                            onPageRequestFailed(pageMode, mRecyclerView);
                         }
                     });
                 }

@@ -229,10 +229,7 @@ public class ReadChildFragment extends LazyFragment implements SwipeRefreshLayou
     private void onRequestError(IOException e) {
         Logger.d(logTag, "-------e:" + e);
         setRefreshing(false);
-        if (loadType == 2) {
-            currentPage--;
-            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
-        }
+        onPageRequestFailed(loadType, mRecyclerView);
     }
 
     /**

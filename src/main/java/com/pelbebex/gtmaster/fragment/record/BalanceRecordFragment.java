@@ -192,10 +192,7 @@ public class BalanceRecordFragment extends LazyFragment implements SwipeRefreshL
                         if (mRefreshLayout.isRefreshing()) {
                             mRefreshLayout.setRefreshing(false);
                         }
-                        if (mode == 2) {
-                            currentPage--;
-                            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
-                        }
+                        onPageRequestFailed(mode, mRecyclerView);
                     }
                 });
             }
