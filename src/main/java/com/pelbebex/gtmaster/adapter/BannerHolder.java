@@ -9,7 +9,6 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.pelbebex.gtmaster.activity.WebViewActivity;
 import com.pelbebex.gtmaster.image.GlideApp;
 import com.pelbebex.gtmaster.model.HomeModel;
-import com.pelbebex.gtmaster.model.PageTypeModel;
 import com.pelbebex.gtmaster.util.Navigator;
 import com.pelbebex.gtmaster.util.PageRouter;
 import com.pelbebex.gtmaster.util.UserSession;
@@ -57,13 +56,7 @@ public class BannerHolder implements Holder<HomeModel.ObjBean.BannerListBean.Ban
     private void openLink(String url, String title) {
         // Urls the router knows need a login first; if the user is not logged in, nothing opens.
         // If the router cannot open the url, it falls back to the web page.
-        PageTypeModel pageTypeModel;
-        try {
-            pageTypeModel = PageRouter.parsePageType(url);
-        } catch (NumberFormatException e) {
-            pageTypeModel = null;
-        }
-        if (pageTypeModel != null) {
+        if (PageRouter.parsePageType(url) != null) {
             if (UserSession.ensureLoggedIn(context)) {
                 if (!PageRouter.openUrl(url, context)) {
                     // open url in a normal way

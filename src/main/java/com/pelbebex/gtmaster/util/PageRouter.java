@@ -20,6 +20,15 @@ public class PageRouter {
      * 根据链接末尾的三段路径解析页面类型和id
      */
     public static PageTypeModel parsePageType(String url) {
+        try {
+            return matchPageType(url);
+        } catch (NumberFormatException e) {
+            // A link whose id segment is not a number matches no page.
+            return null;
+        }
+    }
+
+    private static PageTypeModel matchPageType(String url) {
         String[] items = url.split("/");
 
         PageTypeModel pageTypeModel = null;
@@ -44,8 +53,8 @@ public class PageRouter {
                     pageTypeModel = new PageTypeModel();
                     pageTypeModel.setPageType(13);
 
-                    // A non-numeric last segment throws NumberFormatException here; the method
-                    // does not catch it.
+                    // A non-numeric last segment throws NumberFormatException here;
+                    // parsePageType catches it.
                     int id = Integer.parseInt(first);
                     pageTypeModel.setId(id);
                 }
@@ -137,12 +146,7 @@ public class PageRouter {
     public static boolean openUrlWithTitle(int fromPageType, String title, String url, Context context) {
         boolean result = true;
 
-        PageTypeModel pageTypeModel;
-        try {
-            pageTypeModel = PageRouter.parsePageType(url);
-        } catch (NumberFormatException e) {
-            pageTypeModel = null;
-        }
+        PageTypeModel pageTypeModel = PageRouter.parsePageType(url);
         if (pageTypeModel != null) {
             Bundle bundle = new Bundle();
             int pageType = pageTypeModel.getPageType();
