@@ -62,12 +62,7 @@ public class CourseFilterJobsTest {
         SearchJobsTest.tap(filter.findViewById(R.id.custom_tag_layout), "数学思维");
         AppRunner.settle(1000);
         assertEquals(Arrays.asList("玩出来的数学思维", "在家做科学实验"), courses(filter));
-        SearchJobsTest.tap(filter.getWindow().getDecorView(), "年龄");
-        View popup = AppRunner.popup().getContentView();
-        AppRunner.settle(300);
-        SearchJobsTest.tap(popup, "9-12");
-        SearchJobsTest.tap(popup, "确定");
-        AppRunner.settle(1000);
+        chooseAge(filter, "9-12");
         assertEquals("已选9-12岁", ((TextView) filter.findViewById(R.id.tv_chose_age)).getText().toString());
         assertEquals(Arrays.asList("在家做科学实验"), courses(filter));
     }
@@ -78,12 +73,7 @@ public class CourseFilterJobsTest {
         SearchJobsTest.scrollToEnd(list(filter));
         AppRunner.settle(1000);
         assertEquals(12, courses(filter).size());
-        SearchJobsTest.tap(filter.getWindow().getDecorView(), "年龄");
-        View popup = AppRunner.popup().getContentView();
-        AppRunner.settle(300);
-        SearchJobsTest.tap(popup, "0-3");
-        SearchJobsTest.tap(popup, "确定");
-        AppRunner.settle(1000);
+        chooseAge(filter, "0-3");
         assertEquals(9, courses(filter).size());
     }
 
@@ -108,6 +98,16 @@ public class CourseFilterJobsTest {
         Activity filter = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), FilterCourseActivity.class));
         AppRunner.settle(1500);
         return filter;
+    }
+
+    /** Picks an age in the age popup and confirms it. */
+    private static void chooseAge(Activity filter, String age) throws Exception {
+        SearchJobsTest.tap(filter.getWindow().getDecorView(), "年龄");
+        View popup = AppRunner.popup().getContentView();
+        AppRunner.settle(300);
+        SearchJobsTest.tap(popup, age);
+        SearchJobsTest.tap(popup, "确定");
+        AppRunner.settle(1000);
     }
 
     private static RecyclerView list(Activity filter) {

@@ -209,16 +209,13 @@ public class CourseJobsTest {
 
     @Test
     public void courseCommentsPageAndALessonTitleOpensOnlyAnOpenLesson() throws Exception {
-        Activity detail = course(0);
-        tab(detail, 0).findViewById(R.id.tv_more_comment).performClick();
-        Activity more = AppRunner.next(detail);
-        AppRunner.settle(1500);
+        Activity more = moreComments();
         RecyclerView comments = more.findViewById(R.id.rv_container);
         scrollToEnd(comments);
         title(row(comments, 11)).performClick();
         assertEquals(NOT_BOUGHT, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(more).peekNextStartedActivity());
-        assertEquals("讲得很实用，马上试了。", ((TextView) row(comments, 10).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("讲得很实用，马上试了。", content(row(comments, 10)));
         title(row(comments, 10)).performClick();
         Activity audio = AppRunner.next(more);
         AppRunner.settle(2000);
@@ -230,16 +227,13 @@ public class CourseJobsTest {
 
     @Test
     public void pullingTheCourseCommentsDownAfterPagingShowsTheFirstPageAgain() throws Exception {
-        Activity detail = course(0);
-        tab(detail, 0).findViewById(R.id.tv_more_comment).performClick();
-        Activity more = AppRunner.next(detail);
-        AppRunner.settle(1500);
+        Activity more = moreComments();
         RecyclerView comments = more.findViewById(R.id.rv_container);
-        String first = ((TextView) row(comments, 0).findViewById(R.id.tv_content)).getText().toString();
+        String first = content(row(comments, 0));
         scrollToEnd(comments);
         ((MoreCourseCommentActivity) more).onRefresh();
         AppRunner.settle(1500);
-        assertEquals(first, ((TextView) row(comments, 0).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(first, content(row(comments, 0)));
     }
 
     @Test
@@ -306,6 +300,19 @@ public class CourseJobsTest {
 
     private static TextView title(View row) {
         return row.findViewById(R.id.tv_title);
+    }
+
+    private static String content(View row) {
+        return ((TextView) row.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    /** The course comments page, from the intro tab of the first home course. */
+    private Activity moreComments() throws Exception {
+        Activity detail = course(0);
+        tab(detail, 0).findViewById(R.id.tv_more_comment).performClick();
+        Activity more = AppRunner.next(detail);
+        AppRunner.settle(1500);
+        return more;
     }
 
     /** Flings the list to its end; the app loads the next page when scrolling stops there. */
