@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.cundong.recyclerview.EndlessRecyclerOnScrollListener;
+import com.cundong.recyclerview.HeaderAndFooterRecyclerViewAdapter;
 import com.pelbebex.gtmaster.R;
 import com.pelbebex.gtmaster.adapter.TopLineAdapter;
 import com.pelbebex.gtmaster.api.ApiUrls;
@@ -28,6 +29,7 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -77,8 +79,6 @@ public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLay
         Bundle bundle = null;
         if (intent != null && (bundle = intent.getExtras()) != null) {
             title = bundle.getString("tagTitle");
-            // tagId and fromPageType are read but never put in the request, which sends null
-            // params.
             tagId = bundle.getInt("id");
             fromPageType = bundle.getInt("fromPageType");
         }
@@ -103,7 +103,11 @@ public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLay
         if (loadState != 2){
             pageStartIndex = 1;
         }
-        ApiClient.postJson(ApiUrls.knowledgeAggregationByTagUrl, (Map) null, (Map)null, new Callback() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("tagId", String.valueOf(tagId));
+        params.put("pageNo", String.valueOf(pageStartIndex));
+        params.put("pageSize", String.valueOf(10));
+        ApiClient.postJson(ApiUrls.knowledgeAggregationByTagUrl, params, (Map)null, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showError(e);
@@ -176,6 +180,13 @@ public class DiscoverTagActivity extends BaseActivity implements SwipeRefreshLay
         pageStartIndex = objBean.getPageNo();
         // Compared with the total in onLoadNextPage.
         loadedItemCount = items.size();
+        if (adapter == null) {
+            adapter = new TopLineAdapter((List) items, this);
+            mRecyclerView.setAdapter(new HeaderAndFooterRecyclerViewAdapter(adapter));
+        } else {
+            adapter.setItems((List) items);
+            LoadingFooterHelper.setFooterState(mRecyclerView, LoadingFooter.LoadingState.Normal);
+        }
     }
 
 

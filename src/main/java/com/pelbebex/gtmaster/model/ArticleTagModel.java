@@ -31,7 +31,10 @@ public class ArticleTagModel extends BaseModel {
             return pageNo;
         }
 
-        public static class ListBean {
+        /**
+         * One article of the tag, shown as a row of TopLineAdapter.
+         */
+        public static class ListBean extends TopLineModel.TopLineBean.TopLineItemBean {
         }
     }
 }

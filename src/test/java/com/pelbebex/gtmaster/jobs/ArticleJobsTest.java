@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import com.pelbebex.gtmaster.AppRunner;
 import com.pelbebex.gtmaster.R;
+import com.pelbebex.gtmaster.activity.DiscoverTagActivity;
 import com.pelbebex.gtmaster.activity.LoginActivity;
 import com.pelbebex.gtmaster.activity.TagActivity;
 import com.pelbebex.gtmaster.activity.TopLineActivity;
@@ -33,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -94,6 +97,17 @@ public class ArticleJobsTest {
         assertEquals("升学", texts.get(0));
         assertTrue(texts.contains("幼儿园学位申请开始"));
         assertFalse(texts.contains("春季流感高发提醒"));
+    }
+
+    @Test
+    public void aKnowledgeTagsScreenListsThatTagsArticles() throws Exception {
+        Activity tag = AppRunner.start(new Intent(RuntimeEnvironment.getApplication(), DiscoverTagActivity.class)
+                .putExtra("id", 2).putExtra("tagTitle", "情绪"));
+        AppRunner.settle(1000);
+        List<String> texts = AppRunner.texts(tag.findViewById(R.id.rv_container));
+        assertTrue(texts.contains("孩子发脾气的五个原因"));
+        assertTrue(texts.contains("孩子害怕黑怎么办"));
+        assertFalse(texts.contains("如何让孩子爱上刷牙"));
     }
 
     @Test
