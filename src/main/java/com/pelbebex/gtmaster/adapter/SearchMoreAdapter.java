@@ -30,8 +30,8 @@ import java.util.List;
 @Deprecated
 public class SearchMoreAdapter extends RecyclerView.Adapter implements View.OnClickListener{
     /**
-     * Fields are never assigned in this class (no constructor), so context and items stay null and
-     * type stays 0 unless set elsewhere; with type 0 no branch in bindItem or openItem matches.
+     * type is fixed for the adapter's life; the per-type view changes in bindItem rely on all rows
+     * sharing one type.
      */
     private Context context;
     private List<RelativeSearchItemBean> items;
@@ -47,6 +47,12 @@ public class SearchMoreAdapter extends RecyclerView.Adapter implements View.OnCl
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
+    }
+
+    public SearchMoreAdapter(List<RelativeSearchItemBean> items, Context context, int type) {
+        this.items = items;
+        this.context = context;
+        this.type = type;
     }
 
     public SearchMoreAdapter.ViewHolder createHolder(ViewGroup parent, int viewType) {
