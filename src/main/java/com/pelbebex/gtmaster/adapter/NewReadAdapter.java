@@ -86,6 +86,18 @@ public class NewReadAdapter extends RecyclerView.Adapter implements View.OnClick
         // an id of -1 marks the "waiting for more" placeholder item
         if (bean.getId() == -1) {
             holder.tvWaitingMore.setVisibility(View.VISIBLE);
+            // A recycled article row keeps neither that article's content nor its clicks.
+            holder.rootView.setOnClickListener(null);
+            holder.rlTopUser.setOnClickListener(null);
+            GlideApp.with(context).clear(holder.ivHeaderCover);
+            holder.ivBigCover.setVisibility(View.GONE);
+            holder.tvContent.setVisibility(View.GONE);
+            holder.tvTitle.setText(null);
+            holder.tvName.setText(null);
+            holder.tvDescription.setText(null);
+            holder.tvAgeRange.setText(null);
+            holder.tvAgeRange.setCompoundDrawables(null, null, null, null);
+            holder.tvReadCount.setText(null);
         } else {
             holder.tvWaitingMore.setVisibility(View.GONE);
             // The tag holds the article id and is read back as an int in onClick, so it must stay
