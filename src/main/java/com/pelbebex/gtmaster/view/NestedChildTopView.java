@@ -135,9 +135,18 @@ public class NestedChildTopView extends LinearLayout implements NestedScrollingC
                     scrollOffset[1] += offsetInWindow[1];
                 }
 
-                // The scroll is clamped at 0. A delta that would go negative instead scrolls back
-                // to the top and reports the overshoot as unconsumed.
-                if (getScrollY() + dy > 0) {
+                // The scroll is clamped between 0 and the end of the content. A delta past either
+                // end scrolls only to it and reports the overshoot as unconsumed.
+                int contentBottom = 0;
+                for (int i = 0; i < getChildCount(); i++) {
+                    contentBottom = Math.max(contentBottom, getChildAt(i).getBottom());
+                }
+                final int maxScrollY = Math.max(0, contentBottom + getPaddingBottom() - getHeight());
+                if (getScrollY() + dy > maxScrollY) {
+                    final int consumedY = maxScrollY - getScrollY();
+                    scrollTo(0, maxScrollY);
+                    dispatchNestedScroll(0, consumedY, dx, dy - consumedY, scrollOffset);
+                } else if (getScrollY() + dy > 0) {
                     scrollTo(0, getScrollY() + dy);
                     dispatchNestedScroll(0, dy, dx, 0, scrollOffset);
                 } else {
